@@ -103,7 +103,7 @@ public class CommanFunction {
 		try {
 
 			if (isSdPresent()) {
-				root = Environment.getExternalStorageDirectory();
+				root = Build.VERSION.SDK_INT <= 28 ? Environment.getExternalStorageDirectory() : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 			} else {
 
 				root = context.getFilesDir();

@@ -85,7 +85,7 @@ public class ChangeLanguageActivity extends Activity{
 	    config.locale = Locale.ENGLISH;
 	    break;
 	   case 1:
-	    config.locale = Locale.FRANCE;
+	    config.locale = new Locale("hi");
 	    break;
 	   default:
 	    config.locale = Locale.ENGLISH;

@@ -192,7 +192,7 @@ public class CrimeActivity extends DashBoard implements LocationListener
 		case 4:
 			isselected = true;
 			btnselectCrime.setVisibility(View.GONE);
-			btnselectCrime.setText("");
+			btnselectCrime.setText(CateHead);
 			break;
 
 		default:
@@ -977,15 +977,15 @@ public class CrimeActivity extends DashBoard implements LocationListener
 		Log.e("", "id.." + radioGroup.getId());
 
 		// Checks run in order and only the first failure sets message. Train number is required in
-		// both modes, and focus always goes to the description field.
+		// running-train mode only, and focus always goes to the description field.
 		if ((crimeType == null) || crimeType.equals("")) {
 			message = "Select Crime Type";
 			edtDescription.requestFocus();
 		} else if ((discription == null) || discription.equals("")) {
 			message = "Message is Required";
 			edtDescription.requestFocus();
-		} else if (edttrainNumber.getText().toString() == null
-				|| edttrainNumber.getText().toString().equals("")) {
+		} else if (radioFromRunungTrain.isChecked() && (edttrainNumber.getText().toString() == null
+				|| edttrainNumber.getText().toString().equals(""))) {
 			message = "Train Number is Required";
 			edtDescription.requestFocus();
 		} else {

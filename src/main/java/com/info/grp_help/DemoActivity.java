@@ -47,7 +47,8 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_new_dashboard_official);
         context = DemoActivity.this;
         activity = DemoActivity.this;
-
+        mPager = (ViewPager) findViewById(R.id.pager);
+        prepareMovieData();
     }
 
     /**

@@ -1835,6 +1835,7 @@ if(checkValidation()){
 		case R.id.btnnews:
 			Intent privacyIntent = new Intent(getApplicationContext(),
 					NewsActivity.class);
+			privacyIntent.putExtra("pagetitle", getResources().getString(R.string.usefultips_information));
 			setFooterBtnBackground(3);
 
 			startActivity(privacyIntent);
@@ -1844,6 +1845,7 @@ if(checkValidation()){
 		case R.id.btncontact:
 			Intent contactIntent = new Intent(getApplicationContext(),
 					RailwayContactActivity.class);
+			contactIntent.putExtra("pagetitle", getResources().getString(R.string.contact_list));
 			setFooterBtnBackground(4);
 
 			startActivity(contactIntent);
@@ -3356,7 +3358,7 @@ if(checkValidation()){
 				
 				public void parseDivisionResponse(String strJson){
 					try{
-		    			getZoneDtoList.clear();
+		    			getDivisionDtoList.clear();
 		    			JSONObject jsonMainObject = new JSONObject(strJson);
 		    			String Result = jsonMainObject.getString("Result");
 		    			if(Result.equalsIgnoreCase("True"))

@@ -2325,7 +2325,7 @@ private String DownloadStatesToServer() {
 
 			try {
 				
-				getZoneDtoList.clear();
+				getDivisionDtoList.clear();
 				
 				JSONObject joe = new JSONObject(result);
 				String str_result = joe.getString("Result");
@@ -2621,6 +2621,7 @@ public void onFooterButtonClick(View v) {
 			Intent showHelpIntent1 = new Intent(
 					getApplicationContext(),
 					RailwayContactActivity.class);
+			showHelpIntent1.putExtra("pagetitle", getResources().getString(R.string.contact_list));
 			setFooterBtnBackground(4);
 			startActivity(showHelpIntent1);
 			finish();
@@ -2643,6 +2644,7 @@ public void onFooterButtonClick(View v) {
 			Intent showHelpIntent2 = new Intent(
 					getApplicationContext(),
 					NewsActivity.class);
+			showHelpIntent2.putExtra("pagetitle", getResources().getString(R.string.usefultips_information));
 			setFooterBtnBackground(3);
 			startActivity(showHelpIntent2);
 			finish();
