@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
-import android.widget.OverScroller;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +18,8 @@ import java.util.List;
 /**
  * Shows every view of its adapter in one horizontal row, left to right. Children are measured
  * wrap_content within the available height; when the row is wider than the view it scrolls
- * horizontally (drag and fling). A long press on a child calls the OnItemLongClickListener
- * with that child's position and id; a tap calls the OnItemClickListener.
+ * horizontally by dragging. A long press on a child calls the OnItemLongClickListener with that
+ * child's position and id.
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
 
@@ -38,7 +37,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     };
 
     private final GestureDetector gestures;
-    private final OverScroller scroller;
     private int contentWidth;
     /** Adapter position of each child, by child index. */
     private final List<Integer> childPositions = new ArrayList<>();
@@ -53,11 +51,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     public HorizontalListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        scroller = new OverScroller(context);
         gestures = new GestureDetector(context, new GestureListener());
         gestures.setIsLongpressEnabled(true);
-        setHorizontalScrollBarEnabled(true);
-        setWillNotDraw(false);
     }
 
     // ------------------------------------------------------------ adapter
@@ -76,7 +71,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
         }
-        scroller.forceFinished(true);
         scrollTo(0, 0);
         rebuildChildren();
     }
@@ -193,34 +187,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         return Math.max(0, Math.min(x, maxScroll()));
     }
 
-    @Override
-    protected int computeHorizontalScrollRange() {
-        return Math.max(contentWidth + getPaddingLeft() + getPaddingRight(), getWidth());
-    }
-
-    @Override
-    protected int computeHorizontalScrollOffset() {
-        return getScrollX();
-    }
-
-    @Override
-    protected int computeHorizontalScrollExtent() {
-        return getWidth();
-    }
-
-    @Override
-    public boolean canScrollHorizontally(int direction) {
-        return direction < 0 ? getScrollX() > 0 : getScrollX() < maxScroll();
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(clampScroll(scroller.getCurrX()), 0);
-            postInvalidateOnAnimation();
-        }
-    }
-
     // ------------------------------------------------------------ touch
 
     @Override
@@ -257,7 +223,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onDown(MotionEvent e) {
-            scroller.forceFinished(true);
             return true;
         }
 
@@ -266,27 +231,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             int target = clampScroll(getScrollX() + Math.round(distanceX));
             if (target != getScrollX()) {
                 scrollTo(target, 0);
-                awakenScrollBars();
-            }
-            return true;
-        }
-
-        @Override
-        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            scroller.fling(getScrollX(), 0, -Math.round(velocityX), 0, 0, maxScroll(), 0, 0);
-            postInvalidateOnAnimation();
-            return true;
-        }
-
-        @Override
-        public boolean onSingleTapConfirmed(MotionEvent e) {
-            int index = childIndexAt(e.getX(), e.getY());
-            if (index >= 0) {
-                View child = getChildAt(index);
-                int position = getPositionForView(child);
-                if (position != INVALID_POSITION) {
-                    performItemClick(child, position, idAt(position));
-                }
             }
             return true;
         }
