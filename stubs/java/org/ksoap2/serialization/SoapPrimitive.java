@@ -1,30 +1,20 @@
-// Small stand-in for the ksoap2 library, written for this app: only the members the app calls.
-// Not the library's own code.
+// Small stand-in for the ksoap2 SOAP client, written for this app from its call sites: only the
+// members the app calls. Not the library's own code.
 package org.ksoap2.serialization;
 
-/** A simple (text) value read from a reply; {@link #toString()} gives the text. */
+/**
+ * The text of a simple result element.
+ */
 public class SoapPrimitive {
 
-    private final String namespace;
-    private final String name;
-    private final String value;
+    private final String text;
 
-    public SoapPrimitive(String namespace, String name, String value) {
-        this.namespace = namespace;
-        this.name = name;
-        this.value = value;
-    }
-
-    public String getNamespace() {
-        return namespace;
-    }
-
-    public String getName() {
-        return name;
+    public SoapPrimitive(String text) {
+        this.text = text;
     }
 
     @Override
     public String toString() {
-        return value;
+        return text;
     }
 }

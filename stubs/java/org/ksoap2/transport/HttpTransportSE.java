@@ -1,8 +1,11 @@
-// Small stand-in for the ksoap2 library, written for this app: only the members the app calls.
-// Not the library's own code.
+// Small stand-in for the ksoap2 SOAP client, written for this app from its call sites: only the
+// members the app calls. Not the library's own code.
 package org.ksoap2.transport;
 
-import java.io.ByteArrayInputStream;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.xmlpull.v1.XmlPullParserException;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,18 +13,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.ksoap2.SoapEnvelope;
-import org.ksoap2.SoapFault;
-import org.xmlpull.v1.XmlPullParserException;
-
 /**
- * Sends a SOAP 1.1 envelope with an HTTP POST (HttpURLConnection) and reads the reply into it.
- * A SOAP Fault throws {@link SoapFault}; any other HTTP error status throws IOException;
- * a 2xx reply that is not parsable XML throws XmlPullParserException.
+ * Sends a SOAP 1.1 request by HTTP POST and reads the reply into the envelope. A Fault throws
+ * SoapFault, another HTTP error IOException, a reply that is not XML XmlPullParserException.
  */
 public class HttpTransportSE {
-
-    private static final int TIMEOUT_MS = 20000;
 
     private final String url;
 
@@ -30,77 +26,41 @@ public class HttpTransportSE {
     }
 
     public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
-        byte[] request = envelope.writeRequest();
-
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        SoapSerializationEnvelope soap = (SoapSerializationEnvelope) envelope;
+        byte[] request = soap.writeRequest();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            conn.setConnectTimeout(TIMEOUT_MS);
-            conn.setReadTimeout(TIMEOUT_MS);
-            conn.setUseCaches(false);
-            conn.setDoOutput(true);
-            conn.setDoInput(true);
-            conn.setRequestMethod("POST");
-            conn.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
-            conn.setRequestProperty("SOAPAction", quote(soapAction));
-            conn.setRequestProperty("Accept", "text/xml");
-            conn.setFixedLengthStreamingMode(request.length);
-            try (OutputStream os = conn.getOutputStream()) {
-                os.write(request);
-            }
-
-            int status = conn.getResponseCode();
-            boolean ok = status >= 200 && status < 300;
-            byte[] reply;
-            try (InputStream in = ok ? conn.getInputStream() : conn.getErrorStream()) {
-                reply = readAll(in);
-            }
-
-            if (!ok) {
-                // An error status may still carry a SOAP Fault (SOAP 1.1 uses 500 for faults).
-                SoapFault fault = null;
-                if (reply.length > 0) {
-                    try {
-                        fault = envelope.readResponse(new ByteArrayInputStream(reply));
-                    } catch (XmlPullParserException | IOException notAFault) {
-                        // fall through to the plain HTTP error
-                    }
+            connection.setConnectTimeout(20000);
+            connection.setReadTimeout(20000);
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
+            connection.setRequestProperty("SOAPAction", "\"" + soapAction + "\"");
+            OutputStream out = connection.getOutputStream();
+            out.write(request);
+            out.close();
+            int status = connection.getResponseCode();
+            InputStream in = status / 100 == 2 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            if (in != null) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    reply.write(buffer, 0, n);
                 }
-                if (fault != null) {
-                    throw fault;
-                }
-                throw new IOException("HTTP request failed, HTTP status: " + status);
+                in.close();
             }
-
-            SoapFault fault = envelope.readResponse(new ByteArrayInputStream(reply));
-            if (fault != null) {
-                throw fault;
+            if (status / 100 == 2) {
+                soap.readResponse(reply.toByteArray());
+                return;
             }
+            try {
+                soap.readResponse(reply.toByteArray());
+            } catch (XmlPullParserException notSoap) {
+                // a plain HTTP error
+            }
+            throw new IOException("HTTP " + status + " from " + url);
         } finally {
-            conn.disconnect();
+            connection.disconnect();
         }
-    }
-
-    /** SOAP 1.1 sends the action as a quoted string. */
-    private static String quote(String action) {
-        if (action == null) {
-            return "\"\"";
-        }
-        if (action.length() >= 2 && action.startsWith("\"") && action.endsWith("\"")) {
-            return action;
-        }
-        return "\"" + action + "\"";
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if (in == null) {
-            return out.toByteArray();
-        }
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }
