@@ -119,7 +119,7 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 	
 	/**
 	 * Order matters here. Static lists are cleared before any dialog can fill them.
-	 * CheckLastUpdate is started before lastCount is read from preferences, and the location and
+	 * lastCount is read from preferences before CheckLastUpdate is started, and the location and
 	 * state flow begins only after the update check (online) or at once (offline).
 	 */
 	@Override	
@@ -190,6 +190,11 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 			new GetUserRegisDataAsyncTask().execute(IMEINo);	
 		}
 	
+		// This must be an integer string, or parseInt throws and creation stops.
+		// CheckLastUpdate.doInBackground writes the server count under this key. onPostExecute
+		// compares that count with the value read here.
+		lastCount = Integer.parseInt(SharedPreference.getSharedPrefer(getApplicationContext(), "contact_count_smswise").trim());
+		
 		// code for server connectivity for last updates
 		if (haveInternet(getApplicationContext())) {
 			new CheckLastUpdate().execute("Is");
@@ -288,11 +293,6 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 			// execute AsyncTask
 			mRegisterTask.execute(null, null, null);
 		}
-		
-		// This must be an integer string, or parseInt throws and creation stops.
-		// CheckLastUpdate.doInBackground writes the server count under this key. onPostExecute
-		// compares that count with the value read here.
-		lastCount = Integer.parseInt(SharedPreference.getSharedPrefer(getApplicationContext(), "contact_count_smswise").trim());
 		
 		// Both branches end up reading the station names cached in the database. A fresh download
 		// happens only when that read fails.
@@ -1534,9 +1534,8 @@ if(checkValidation()){
 
 			Log.e("", "inside CheckLastUpdate...");
 			try {
-				// onPreExecute runs inside execute(), before onCreate reads lastCount from
-				// preferences. It therefore sees the static value left in this process, which is 0
-				// on a fresh start.
+				// onPreExecute runs inside execute(), after onCreate has read lastCount from
+				// preferences, so the dialog shows only while no count has been stored.
 				if (RailwayMainActivity.lastCount == 0) {
 					String dlgMsg = getResources().getString(
 							R.string.please_wait);
