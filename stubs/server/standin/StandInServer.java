@@ -157,6 +157,11 @@ public class StandInServer {
         return code;
     }
 
+    /** The bytes of an uploaded file (CitizenCopUploadImage.ashx), or null. */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
