@@ -224,6 +224,13 @@ abstract class ReportTestBase extends StandInTest {
 		return list.getAdapter().getView(0, null, list);
 	}
 
+	/** Your Feedback Reports, holding one feedback. */
+	static ListView firstFeedback() throws Exception {
+		ListView feedback = list(openList(FeedbackComplaintActivity.class, "Feedback Reports"));
+		assertEquals(1, feedback.getAdapter().getCount());
+		return feedback;
+	}
+
 	/** A report or feedback as the forms store it, sent by the upload service. */
 	static void send(String category, String description) throws Exception {
 		ComplaintDto dto = new ComplaintDto();
