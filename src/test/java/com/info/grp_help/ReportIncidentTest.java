@@ -119,15 +119,11 @@ public class ReportIncidentTest extends ReportTestBase {
 		Intent next = shadowOf(crime).getNextStartedActivity();
 		IWitnessActivity2 form = Robolectric.buildActivity(IWitnessActivity2.class, next).setup().get();
 		assertEquals("Report an Incident", text(form.getWindow().getDecorView(), R.id.txtpagetitle));
-		form.findViewById(R.id.btncrimeType).performClick();
-		pick(0);
-		form.findViewById(R.id.radioFromStation).performClick();
-		type(form, R.id.edtDescription, "Fight on platform 2");
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(22.6);
 		fix.setLongitude(77.75);
 		shadowOf(form.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-		form.findViewById(R.id.btnsend).performClick();
+		sendFromStation(form, 0, "Fight on platform 2");
 		ComplaintDto sent = waiting().get(0);
 		assertEquals("22.6", sent.getLat());
 		assertEquals("Report an Incident", sent.getCategory());
