@@ -190,7 +190,7 @@ UmcContactService service;
 			Button Ok =(Button)stateDialog.findViewById(R.id.btnOk);
 			
 			// These values are captured when the dialog opens, so Close can restore them.
-			channel=SharedPreference.getSharedPrefer(getApplicationContext(), "stateName");
+			channel=SharedPreference.getDataSharedPrefer(getApplicationContext(), "stateName");
 			stateId_initial=SharedPreference.getSharedPrefer(getApplicationContext(), "stateId");
 			
 			// An empty stored name shows the placeholder instead.
