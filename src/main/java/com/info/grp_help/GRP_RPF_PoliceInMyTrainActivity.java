@@ -78,6 +78,8 @@ public class GRP_RPF_PoliceInMyTrainActivity extends AppCompatActivity implement
         edt_train_name = (AutoCompleteTextView) findViewById(R.id.edt_train_name);
         btn_submit = (Button) findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(this);
+        edt_train_number.setOnClickListener(this);
+        edt_train_name.setOnClickListener(this);
     }
 
 

@@ -76,13 +76,10 @@ public class ContactsTest extends StandInTest {
 	}
 
 	/**
-	 * The downloads that the home screen's update check runs, which store the states and contacts
-	 * (run here directly: the check itself may skip them, see RailwayMainActivity's lastCount).
+	 * The older home screen's update check, which stores the states and contacts.
 	 */
 	void homeScreenUpdate() throws Exception {
-		RailwayMainActivity home = Robolectric.buildActivity(RailwayMainActivity.class).setup().get();
-		home.new DownLoadStates().execute("yes");
-		home.new DownLoadContact().execute("");
+		Robolectric.buildActivity(RailwayMainActivity.class).setup();
 		UmcContactService db = new UmcContactService(RuntimeEnvironment.getApplication());
 		waitFor(() -> db.getState().size() == 3 && db.ListContact("9").size() == 2);
 	}

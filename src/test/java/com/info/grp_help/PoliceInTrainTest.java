@@ -8,9 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +21,7 @@ import com.info.dto.TrainGaurdDto;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PoliceInTrainTest extends StandInTest {
@@ -69,6 +73,36 @@ public class PoliceInTrainTest extends StandInTest {
 		screen.findViewById(R.id.btn_submit).performClick();
 		assertEquals(screen.getString(R.string.enter_train_name_no), alertMessage());
 		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void tappingAFieldPicksATrainByNumberOrName() throws Exception {
+		GRP_RPF_PoliceInMyTrainActivity screen = Robolectric.buildActivity(GRP_RPF_PoliceInMyTrainActivity.class).setup().get();
+		AutoCompleteTextView number = screen.findViewById(R.id.edt_train_number);
+		AutoCompleteTextView name = screen.findViewById(R.id.edt_train_name);
+		waitFor(() -> name.getAdapter() != null);
+		number.performClick();
+		pick(screen.getString(R.string.select_train_no), "12919");
+		assertEquals("12919", number.getText().toString());
+		assertEquals("Malwa Express", name.getText().toString());
+
+		name.performClick();
+		pick(screen.getString(R.string.select_train_name), "Bhopal Express");
+		assertEquals("Bhopal Express", name.getText().toString());
+		assertEquals("12155", number.getText().toString());
+	}
+
+	static void pick(String title, String item) {
+		Dialog picker = ShadowDialog.getLatestDialog();
+		assertEquals(title, ((TextView) picker.findViewById(R.id.txtdialogtitle)).getText().toString());
+		ListView list = picker.findViewById(R.id.spinneritemlist);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (item.equals(list.getAdapter().getItem(i))) {
+				list.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError(item + " not offered");
 	}
 
 	@Test
