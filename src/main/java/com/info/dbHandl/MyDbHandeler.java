@@ -31,24 +31,27 @@ public class MyDbHandeler extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		for (String table : CACHE_TABLES) {
-			db.execSQL("CREATE TABLE " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, data TEXT)");
-		}
+		createCache(db);
 		db.execSQL("CREATE TABLE " + TABLE_REG_RECORD + " (id INTEGER PRIMARY KEY AUTOINCREMENT,"
 				+ " ComplainantType TEXT, Designation TEXT, Name TEXT, MobileNo TEXT, StateId TEXT,"
 				+ " DistrictId TEXT, PoliceStationId TEXT, ZoneId TEXT, DivisionId TEXT, RPFPost TEXT, ImeiNo TEXT)");
 	}
 
 	/**
-	 * The cache holds only replies, so a new version starts it again.
+	 * The cache holds only replies, so a new version starts it again; stored registrations stay.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		for (String table : CACHE_TABLES) {
 			db.execSQL("DROP TABLE IF EXISTS " + table);
 		}
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_REG_RECORD);
-		onCreate(db);
+		createCache(db);
+	}
+
+	private static void createCache(SQLiteDatabase db) {
+		for (String table : CACHE_TABLES) {
+			db.execSQL("CREATE TABLE " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, data TEXT)");
+		}
 	}
 
 	public void deleteAllTableData(String table) {
