@@ -2,8 +2,8 @@
  * Stand-in for the app's servers, for running and testing the app on this machine: the form handler
  * (GRPPoliceHandler.ashx, by its "key" parameter), the two SOAP services (the citizen service and the
  * police desk service, by operation name), and the two upload addresses (UploadComplaintDoc.ashx for a
- * report, CitizenCopUploadImage.ashx for its files). The requests and replies are the ones fixed in the
- * project's contracts. Reference data (states, districts, stations, contacts, trains, officers...) comes
+ * report, CitizenCopUploadImage.ashx for its files). The requests and replies are the ones the app's
+ * code makes and reads. Reference data (states, districts, stations, contacts, trains, officers...) comes
  * from a plain data file, re-read when it changes; what the app sends (registrations, reports, feedback,
  * officers' actions, push tokens, verification codes) is kept in memory while the server runs.
  *
