@@ -53,7 +53,7 @@ public class ActivationTest extends StandInTest {
 		((EditText) screen.findViewById(R.id.edtaccesscode)).setText("1");
 		screen.findViewById(R.id.btnactivate).performClick();
 		waitFor(() -> !screen.pg.isShowing());
-		assertEquals("Invalid Code..", ContactNumberTest.messageOfLatestDialog());
+		assertEquals("Invalid Code..", Views.alertMessage());
 
 		server.stop();
 		((EditText) screen.findViewById(R.id.edtaccesscode)).setText(server.verificationCode(NUMBER));

@@ -1,12 +1,12 @@
 package com.info.grp_help;
 
+import static com.info.grp_help.Views.alertMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,7 +14,6 @@ import com.info.comman.SharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ContactNumberTest extends StandInTest {
 
@@ -45,17 +44,12 @@ public class ContactNumberTest extends StandInTest {
 	public void emptyOrShortNumberIsRefusedWithItsMessage() {
 		EnterContactNumberActivity screen = open();
 		enter(screen, "   ");
-		assertEquals("Phone Number is Required", messageOfLatestDialog());
+		assertEquals("Phone Number is Required", alertMessage());
 		enter(screen, "987654321");
-		assertEquals("Invalid Phone Number", messageOfLatestDialog());
+		assertEquals("Invalid Phone Number", alertMessage());
 
 		assertEquals("0", SharedPreference.getSharedPrefer(screen, "transporter_contact"));
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertFalse(screen.isFinishing());
-	}
-
-	static String messageOfLatestDialog() {
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		return shadowOf(dialog).getMessage().toString();
 	}
 }

@@ -1,5 +1,6 @@
 package com.info.grp_help;
 
+import static com.info.grp_help.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,14 +50,14 @@ public class FeedbackReportsTest extends ReportTestBase {
 		send("Crime", "A report is not feedback");
 		send("Feedback", "Clean platform");
 		firstFeedback();
-		offline();
+		goOffline();
 		View row = firstFeedback().getAdapter().getView(0, null, null);
 		assertEquals("Clean platform", text(row, R.id.txtMsg));
 	}
 
 	@Test
 	public void offlineWithoutCacheAsksForTheInternet() throws Exception {
-		offline();
+		goOffline();
 		assertNull(list(openList(FeedbackComplaintActivity.class, "Feedback Reports")).getAdapter());
 		assertEquals("Please connect to internet", ShadowToast.getTextOfLatestToast());
 	}

@@ -1,5 +1,6 @@
 package com.info.grp_help;
 
+import static com.info.grp_help.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

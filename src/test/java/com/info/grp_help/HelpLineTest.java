@@ -1,5 +1,6 @@
 package com.info.grp_help;
 
+import static com.info.grp_help.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.telephony.SmsManager;
-import android.widget.TextView;
 
 import com.info.comman.SharedPreference;
 
@@ -36,10 +36,6 @@ public class HelpLineTest extends StandInTest {
 
 	private static android.content.SharedPreferences helpPrefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("prefs_help", Context.MODE_PRIVATE);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private static SendSms openSendSms(Intent intent) {

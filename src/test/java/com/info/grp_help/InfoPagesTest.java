@@ -1,10 +1,10 @@
 package com.info.grp_help;
 
+import static com.info.grp_help.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -24,10 +24,6 @@ public class InfoPagesTest extends StandInTest {
 
 	private static AboutActivity about(int which) {
 		return Robolectric.buildActivity(AboutActivity.class, new Intent().putExtra("which", which)).setup().get();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -97,7 +97,7 @@ public class NewsTest extends StandInTest {
 
 	@Test
 	public void offlineNothingIsFetchedAndAFailedFetchListsNothing() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		goOffline();
 		NewsActivity offline = Robolectric.buildActivity(NewsActivity.class, pageTitle()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(((ListView) offline.findViewById(R.id.listViewNews)).getAdapter());

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -109,7 +108,7 @@ public class PoliceInTrainTest extends StandInTest {
 	public void offlineSearchOnlySaysSo() throws Exception {
 		GRP_RPF_PoliceInMyTrainActivity screen = Robolectric.buildActivity(GRP_RPF_PoliceInMyTrainActivity.class).setup().get();
 		((AutoCompleteTextView) screen.findViewById(R.id.edt_train_number)).setText("12155");
-		shadowOf(screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		goOffline();
 		screen.findViewById(R.id.btn_submit).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Please connect to internet", ShadowToast.getTextOfLatestToast());

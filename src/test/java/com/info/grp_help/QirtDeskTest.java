@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -100,7 +99,7 @@ public class QirtDeskTest extends StandInTest {
 		assertEquals("Password is Required!", alertMessage());
 		assertNull(shadowOf(login).getNextStartedActivity());
 
-		shadowOf(login.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		goOffline();
 		logIn(login, OFFICER, "Bhopal@2026");
 		assertEquals(login.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
 	}
@@ -136,7 +135,7 @@ public class QirtDeskTest extends StandInTest {
 		assertNull(alertMessage());
 		assertFalse(action.isFinishing());
 
-		shadowOf(action.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		goOffline();
 		action.findViewById(R.id.btnsubmit).performClick();
 		assertEquals("Please connect to internet", ShadowToast.getTextOfLatestToast());
 	}

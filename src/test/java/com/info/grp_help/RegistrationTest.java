@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import com.info.dbHandl.MyDbHandeler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -212,10 +210,5 @@ public class RegistrationTest extends StandInTest {
 		for (String[] pair : expected) {
 			assertEquals(pair[0], pair[1], SharedPreference.getSharedPrefer(context, pair[0]));
 		}
-	}
-
-	static void goOffline() {
-		ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-		shadowOf(manager).setActiveNetworkInfo(null);
 	}
 }

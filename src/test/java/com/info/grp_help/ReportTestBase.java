@@ -9,7 +9,6 @@ import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.info.dto.ComplaintDto;
 import com.info.service.TrafficService;
@@ -207,14 +205,6 @@ abstract class ReportTestBase extends StandInTest {
 
 	static ListView list(Activity screen) {
 		return screen.findViewById(R.id.listViewNews);
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	static void offline() {
-		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 	}
 
 	/** The only row of Your Reports. */

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -57,6 +58,11 @@ public abstract class StandInTest {
 		CommonUtilities.IWitnessUplodURL1 = base + "/CitizenCopUploadImage.ashx";
 		UrlUtil.URL = base + "/GRPService.asmx";
 		UrlUtil.URL1 = base + "/QIRTService.asmx";
+	}
+
+	/** Takes the phone off the network. */
+	static void goOffline() {
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 	}
 
 	/**

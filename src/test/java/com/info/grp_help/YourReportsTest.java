@@ -1,5 +1,6 @@
 package com.info.grp_help;
 
+import static com.info.grp_help.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +72,7 @@ public class YourReportsTest extends ReportTestBase {
 	public void offlineTheLastListIsShownFromTheCache() throws Exception {
 		send("Suspicious Object", "Unattended suitcase");
 		assertEquals(1, list(openList(GetReportSummaryActivity.class, "Your Reports")).getAdapter().getCount());
-		offline();
+		goOffline();
 		send("Crime", "Sent while offline");
 		ListView cached = list(openList(GetReportSummaryActivity.class, "Your Reports"));
 		assertEquals(1, cached.getAdapter().getCount());
@@ -91,7 +92,7 @@ public class YourReportsTest extends ReportTestBase {
 		assertNull(list(openList(GetReportSummaryActivity.class, "Your Reports")).getAdapter());
 		assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
 
-		offline();
+		goOffline();
 		assertNull(list(openList(GetReportSummaryActivity.class, "Your Reports")).getAdapter());
 		assertEquals("Please connect to internet", ShadowToast.getTextOfLatestToast());
 	}
