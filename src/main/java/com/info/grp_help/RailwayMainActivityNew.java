@@ -2927,7 +2927,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 
 	/**
 	 * Asks the server for its current count and, when it is higher than lastCount, refreshes
-	 * states, help number and SMS contacts.
+	 * states, help number, SMS contacts and police contacts.
 	 */
 	class CheckLastUpdate extends AsyncTask<String, String, String> {
 
@@ -2970,11 +2970,11 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 
 			// resNewCount is the trimmed reply of CheckLastCount. When that request failed, the
 			// reply is lastCount itself, so the test below is false and only GetLocation runs.
-			// Example: with lastCount 0, a reply of "15" starts the three downloads, while a reply
+			// Example: with lastCount 0, a reply of "15" starts the four downloads, while a reply
 			// of "0" or a failed request skips them.
 			resNewCount = Integer.valueOf(res1.trim());
 			Log.e("if value of two ", resNewCount + "----" + lastCount);
-			// The three tasks start together. In this branch GetLocation is reached later, from
+			// The four tasks start together. In this branch GetLocation is reached later, from
 			// DownLoadSmsContact.onPostExecute, so the location lookup follows the refresh instead
 			// of running here.
 			if (resNewCount > 0 && lastCount < resNewCount) {
@@ -2985,6 +2985,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 						.execute("");
 				new DownLoadSmsContact()
 						.execute("");
+				new DownLoadContact().execute("");
 
 			} else {
 				GetLocation();

@@ -64,8 +64,8 @@ public class SendSms extends DashBoard {
 	}
 
 	void sendSos() {
-		String text = "SOS: I need help. My number: "
-				+ SharedPreference.getSharedPrefer(this, SharedPreference.TRANSPORTER_CONTACT_SOS) + ". My location: ";
+		String number = SharedPreference.getDataSharedPrefer(this, SharedPreference.TRANSPORTER_CONTACT_SOS);
+		String text = "SOS: I need help. " + (number.length() == 0 ? "" : "My number: " + number + ". ") + "My location: ";
 		Location location = getLastLocation();
 		text += location == null ? "unknown" : location.getLatitude() + "," + location.getLongitude();
 		try {

@@ -1,6 +1,5 @@
 package com.info.grp_help;
 
-import static com.info.grp_help.Views.alertMessage;
 import static com.info.grp_help.Views.row;
 import static com.info.grp_help.Views.text;
 import static org.junit.Assert.assertEquals;
@@ -23,8 +22,10 @@ public class ContactsTest extends StandInTest {
 
 	@Test
 	public void downloadsListsDialsMessagesAndFiltersByState() throws Exception {
-		homeScreenUpdate();
-		RailwayContactActivity screen = open();
+		RailwayMainActivityNew home = launch();
+		home.findViewById(R.id.ll_contact).performClick();
+		RailwayContactActivity screen = Robolectric
+				.buildActivity(RailwayContactActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		ListView list = screen.findViewById(R.id.listViewNews);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(7, list.getAdapter().getCount());
@@ -49,22 +50,19 @@ public class ContactsTest extends StandInTest {
 	}
 
 	@Test
-	public void stateNeedsAPickAndCloseUndoesOne() throws Exception {
-		homeScreenUpdate();
+	public void stateStartsAtTheLaunchersAndCloseUndoesAPick() throws Exception {
+		launch();
 		RailwayContactActivity screen = open();
-		screen.findViewById(R.id.btnhelpicon).performClick();
-		Dialog states = ShadowDialog.getLatestDialog();
-		assertEquals("--Select State--", ((Button) states.findViewById(R.id.btnSelectState)).getText().toString());
-		states.findViewById(R.id.btnOk).performClick();
-		assertEquals("Please Select State", alertMessage());
-
 		pickState(screen, "Uttar Pradesh").findViewById(R.id.btnCloseD).performClick();
-		assertEquals("0", SharedPreference.getSharedPrefer(screen, "stateId"));
+		assertEquals("6", SharedPreference.getSharedPrefer(screen, "stateId"));
+		screen.findViewById(R.id.btnhelpicon).performClick();
+		assertEquals("Madhya Pradesh",
+				((Button) ShadowDialog.getLatestDialog().findViewById(R.id.btnSelectState)).getText().toString());
 	}
 
 	@Test
 	public void failedDownloadShowsNoRowsButTheStoredContactsStillServe() throws Exception {
-		homeScreenUpdate();
+		launch();
 		server.stop();
 		RailwayContactActivity screen = open();
 		ListView list = screen.findViewById(R.id.listViewNews);
@@ -76,12 +74,13 @@ public class ContactsTest extends StandInTest {
 	}
 
 	/**
-	 * The older home screen's update check, which stores the states and contacts.
+	 * The app started from its launcher; its update check stores the states and contacts.
 	 */
-	void homeScreenUpdate() throws Exception {
-		Robolectric.buildActivity(RailwayMainActivity.class).setup();
-		UmcContactService db = new UmcContactService(RuntimeEnvironment.getApplication());
+	RailwayMainActivityNew launch() throws Exception {
+		RailwayMainActivityNew home = Robolectric.buildActivity(RailwayMainActivityNew.class).setup().get();
+		UmcContactService db = new UmcContactService(home);
 		waitFor(() -> db.getState().size() == 3 && db.ListContact("9").size() == 2);
+		return home;
 	}
 
 	static RailwayContactActivity open() {

@@ -3,7 +3,6 @@ package com.info.grp_help;
 import static com.info.grp_help.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -78,8 +77,8 @@ public class HelpLineTest extends StandInTest {
 
 		sos.onRequestPermissionsResult(SendSms.REQUEST_SEND_SMS, new String[] { Manifest.permission.SEND_SMS },
 				new int[] { PackageManager.PERMISSION_GRANTED });
-		assertTrue(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText()
-				.endsWith("My location: unknown"));
+		assertEquals("SOS: I need help. My location: unknown",
+				shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
 	}
 
 	@Test
