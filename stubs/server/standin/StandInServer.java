@@ -603,11 +603,11 @@ public class StandInServer {
         String grpId = p.getOrDefault("GRPId", "").trim();
         for (Report r : reports) {
             if (!r.feedback && String.valueOf(r.id).equals(grpId)) {
+                // The desk sends no crime flag, FIR number, section, police station, district,
+                // officer, transfer or reason, so the action has none of those fields (null in the app).
                 Map<String, Object> a = obj("GRPId", r.id, "GRPSummaryId", nextSummaryId++,
                         "Description", p.getOrDefault("Description", ""),
                         "DescriptionType", p.getOrDefault("DescriptionType", ""),
-                        "IsCrime", "", "FIRNo", "", "Section", "", "Thana", "", "District", "",
-                        "InvestigationOfficer", "", "TransfferTo", "", "Reason", "",
                         "ToName", p.getOrDefault("SendByName", ""), "ToWhom", p.getOrDefault("SendToName", ""),
                         "CreatedBy", p.getOrDefault("UserName", ""), "SummaryDateTimeFormated", now());
                 r.actions.add(a);

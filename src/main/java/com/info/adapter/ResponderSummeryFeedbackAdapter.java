@@ -43,7 +43,7 @@ Context context;
 
 	@Override
 	public Object getItem(int position) {
-		return list.size();
+		return list.get(position);
 	}
 
 	/**

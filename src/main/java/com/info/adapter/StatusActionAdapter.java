@@ -48,7 +48,7 @@ public class StatusActionAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     /**
@@ -103,10 +103,9 @@ public class StatusActionAdapter extends BaseAdapter {
 
 
         GetComplaintDtoNew.ComplaintAction complaintActionDto = list.get(position);
-        // Each field must be non-null because toString and equalsIgnoreCase are called on it
-        // directly. An empty string hides the field's row group; any other value shows it trimmed.
-        if(complaintActionDto.getDescription().toString().equalsIgnoreCase("") ||
-                complaintActionDto.getDescription().toString().equalsIgnoreCase(null))
+        // A null or empty field hides the field's row group; any other value shows it trimmed.
+        if(complaintActionDto.getDescription() == null ||
+                complaintActionDto.getDescription().toString().equalsIgnoreCase(""))
         {
             layout2.setVisibility(View.GONE);
         }
@@ -115,8 +114,8 @@ public class StatusActionAdapter extends BaseAdapter {
             layout2.setVisibility(View.VISIBLE);
             txtTitle.setText(complaintActionDto.getDescription().toString().trim());
         }
-        if(complaintActionDto.getIsCrime().toString().equalsIgnoreCase("") ||
-                complaintActionDto.getIsCrime().toString().equalsIgnoreCase(null))
+        if(complaintActionDto.getIsCrime() == null ||
+                complaintActionDto.getIsCrime().toString().equalsIgnoreCase(""))
         {
             layout3.setVisibility(View.GONE);
         }
@@ -127,8 +126,8 @@ public class StatusActionAdapter extends BaseAdapter {
         }
         // The appended suffix keeps an empty FIR number visible in the log output.
         Log.e("complaintActionDto.getFIRNo()",complaintActionDto.getFIRNo()+"hii");
-        if(complaintActionDto.getFIRNo().toString().equalsIgnoreCase("") ||
-                complaintActionDto.getFIRNo().toString().equalsIgnoreCase(null))
+        if(complaintActionDto.getFIRNo() == null ||
+                complaintActionDto.getFIRNo().toString().equalsIgnoreCase(""))
         {
             layout4.setVisibility(View.GONE);
         }
@@ -140,8 +139,8 @@ public class StatusActionAdapter extends BaseAdapter {
 
         // Section through reason are shown as received, without the trim applied to the three
         // fields above.
-        if(complaintActionDto.getSection().equalsIgnoreCase("") ||
-                complaintActionDto.getSection().equalsIgnoreCase(null))
+        if(complaintActionDto.getSection() == null ||
+                complaintActionDto.getSection().equalsIgnoreCase(""))
         {
             layout5.setVisibility(View.GONE);
         }
@@ -150,8 +149,8 @@ public class StatusActionAdapter extends BaseAdapter {
             layout5.setVisibility(View.VISIBLE);
             txtSection.setText(complaintActionDto.getSection());
         }
-        if(complaintActionDto.getThana().equalsIgnoreCase("") ||
-                complaintActionDto.getThana().equalsIgnoreCase(null))
+        if(complaintActionDto.getThana() == null ||
+                complaintActionDto.getThana().equalsIgnoreCase(""))
         {
             layout6.setVisibility(View.GONE);
         }
@@ -160,8 +159,8 @@ public class StatusActionAdapter extends BaseAdapter {
             layout6.setVisibility(View.VISIBLE);
             txtThana.setText(complaintActionDto.getThana());
         }
-        if(complaintActionDto.getDistrict().equalsIgnoreCase("") ||
-                complaintActionDto.getDistrict().equalsIgnoreCase(null))
+        if(complaintActionDto.getDistrict() == null ||
+                complaintActionDto.getDistrict().equalsIgnoreCase(""))
         {
             layout7.setVisibility(View.GONE);
         }
@@ -170,8 +169,8 @@ public class StatusActionAdapter extends BaseAdapter {
             layout7.setVisibility(View.VISIBLE);
             txtDistrict.setText(complaintActionDto.getDistrict());
         }
-        if(complaintActionDto.getInvestigationOfficer().equalsIgnoreCase("") ||
-                complaintActionDto.getInvestigationOfficer().equalsIgnoreCase(null))
+        if(complaintActionDto.getInvestigationOfficer() == null ||
+                complaintActionDto.getInvestigationOfficer().equalsIgnoreCase(""))
         {
             layout8.setVisibility(View.GONE);
         }
@@ -180,8 +179,8 @@ public class StatusActionAdapter extends BaseAdapter {
             layout8.setVisibility(View.VISIBLE);
             txtInvestigationOfficer.setText(complaintActionDto.getInvestigationOfficer());
         }
-        if(complaintActionDto.getTransfferTo().equalsIgnoreCase("") ||
-                complaintActionDto.getTransfferTo().equalsIgnoreCase(null))
+        if(complaintActionDto.getTransfferTo() == null ||
+                complaintActionDto.getTransfferTo().equalsIgnoreCase(""))
         {
             layout9.setVisibility(View.GONE);
         }
@@ -190,8 +189,8 @@ public class StatusActionAdapter extends BaseAdapter {
             layout9.setVisibility(View.VISIBLE);
             txtTransfferTo.setText(complaintActionDto.getTransfferTo());
         }
-        if(complaintActionDto.getReason().equalsIgnoreCase("") ||
-                complaintActionDto.getReason().equalsIgnoreCase(null))
+        if(complaintActionDto.getReason() == null ||
+                complaintActionDto.getReason().equalsIgnoreCase(""))
         {
             layout10.setVisibility(View.GONE);
         }

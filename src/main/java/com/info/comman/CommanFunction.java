@@ -132,11 +132,13 @@ public class CommanFunction {
 
 			FileOutputStream fout = new FileOutputStream(outputFile);
 
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fout);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fout);
 
-			fout.flush();
-
-			fout.close();
+				fout.flush();
+			} finally {
+				fout.close();
+			}
 
 		} catch (Exception e) {
 
@@ -215,7 +217,7 @@ public class CommanFunction {
 		 
 		Pattern pattern;
 		Matcher matcher;
-		String EMAIL_PATTERN = ".+@.+\\.[a-z]+";		
+		String EMAIL_PATTERN = ".+@.+\\.[a-zA-Z]+";		
 		pattern = Pattern.compile(EMAIL_PATTERN);
 		matcher = pattern.matcher(eMailString);
 		return matcher.matches();

@@ -130,8 +130,11 @@ public class Mailer {
 			Transport transport = session.getTransport("smtp");
 			// Authenticates against the given host with the sender's credentials.
 			transport.connect(host, senderEmail, senderPassword);
-			transport.sendMessage(mimeMessage, mimeMessage.getAllRecipients());
-			transport.close();
+			try {
+				transport.sendMessage(mimeMessage, mimeMessage.getAllRecipients());
+			} finally {
+				transport.close();
+			}
 			return true;
 
 		} catch (Exception e) {

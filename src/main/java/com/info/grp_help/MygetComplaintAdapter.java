@@ -35,7 +35,7 @@ class MygetComplaintAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     public long getItemId(int position) {

@@ -54,7 +54,9 @@ public class YourReportsTest extends ReportTestBase {
 		ListView summary = list(responder(details, R.id.btnResponderSummary, "Responder Summary"));
 		assertEquals("Constable sent to S4", text(summary.getAdapter().getView(0, null, summary), R.id.txtTitle));
 		ListView actions = list(responder(details, R.id.btnStatusAction, "Status Action"));
-		assertEquals("Constable sent to S4", text(actions.getAdapter().getView(0, null, actions), R.id.txtTitle));
+		View action = actions.getAdapter().getView(0, null, actions);
+		assertEquals("Constable sent to S4", text(action, R.id.txtTitle));
+		assertEquals(View.GONE, action.findViewById(R.id.layout3).getVisibility());
 		responder(details, R.id.btnViewFeedback, "View Feedback");
 		assertEquals("No feedback found", ShadowToast.getTextOfLatestToast());
 	}
