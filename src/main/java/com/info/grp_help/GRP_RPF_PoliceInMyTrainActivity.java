@@ -403,7 +403,7 @@ public class GRP_RPF_PoliceInMyTrainActivity extends AppCompatActivity implement
                 Log.e("Exception", e.toString());
 
             }
-            return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+            return "{\"Result\":\"No Record Found\"}";
 
         }
     }
@@ -529,7 +529,7 @@ public class GRP_RPF_PoliceInMyTrainActivity extends AppCompatActivity implement
                 Log.e("Exception", e.toString());
 
             }
-            return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+            return "{\"Result\":\"No Record Found\"}";
 
         }
     }

@@ -243,6 +243,7 @@ public class NewsActivity extends DashBoard {
             while ((current = bis.read()) != -1) {
                 baf.append((byte) current);
             }
+            bis.close();
 
             return baf.toByteArray();
         } catch (Exception e) {
@@ -280,6 +281,8 @@ public class NewsActivity extends DashBoard {
             conn.connect();
             InputStream is = conn.getInputStream();
             bmImg = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
 
 
             try {

@@ -64,7 +64,7 @@ public class NewsDialogActivity extends DashBoard {
         try {
             msg = getIntent().getExtras().getString("msg");
             tit = getIntent().getExtras().getString("tit");
-            img = getIntent().getExtras().getString("img");
+            img = getIntent().getExtras().getString("img", "");
             Log.e("img...", img);
             date = getIntent().getExtras().getString("date");
         } catch (Exception ex) {
@@ -138,10 +138,11 @@ public class NewsDialogActivity extends DashBoard {
                 setResult(RESULT_OK, new Intent());
             }
             finish();
+            return true;
         }
 
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public static Bitmap scaleBitmap(Bitmap bm, float newWidth, float newHeight) {
@@ -251,6 +252,8 @@ public class NewsDialogActivity extends DashBoard {
             conn.connect();
             InputStream is = conn.getInputStream();
             bmImg = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
             bmImg.compress(Bitmap.CompressFormat.JPEG, 100, stream);

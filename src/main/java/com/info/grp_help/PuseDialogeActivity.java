@@ -48,10 +48,10 @@ public class PuseDialogeActivity extends DashBoard {
 		Initilize();
 
 		// If the intent has no extras, the exception is caught and the fields keep their
-		// empty-string defaults.
+		// empty-string defaults; a missing "msg" or "tit" also reads as an empty string.
 		try {
-			msg = getIntent().getExtras().getString("msg");
-			tit = getIntent().getExtras().getString("tit");			
+			msg = getIntent().getExtras().getString("msg", "");
+			tit = getIntent().getExtras().getString("tit", "");			
 			img = getIntent().getExtras().getString("img");
 		} catch (Exception e) {
 			e.printStackTrace();			
@@ -98,7 +98,7 @@ public class PuseDialogeActivity extends DashBoard {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Back behaves like btnBackClick. Every key, not only back, is reported as handled.
+		// Back behaves like btnBackClick. Other keys go to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if("News".equalsIgnoreCase(fromwhere))
 			{
@@ -109,7 +109,7 @@ public class PuseDialogeActivity extends DashBoard {
 			finish();
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**
@@ -150,6 +150,8 @@ public class PuseDialogeActivity extends DashBoard {
 			conn.connect();
 			InputStream is = conn.getInputStream();
 			bmImg = BitmapFactory.decodeStream(is);
+			is.close();
+			conn.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

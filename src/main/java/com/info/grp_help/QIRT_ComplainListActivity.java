@@ -120,12 +120,12 @@ public class QIRT_ComplainListActivity extends AppCompatActivity {
 
                 trainGaurdDtoArrayList=complaintListDto.getGRPComplaint();
                 // The filtered list is only appended to, never cleared. It starts empty because
-                // one fetch runs per onCreate. A null status or a null complaint list throws, and
-                // the catch leaves the screen with no adapter.
+                // one fetch runs per onCreate. An entry with a null status is left out; a null
+                // complaint list throws, and the catch leaves the screen with no adapter.
                 for(int i=0;i<trainGaurdDtoArrayList.size();i++)
                 {
                     // Status matching ignores case.
-                    if(trainGaurdDtoArrayList.get(i).getStatus().equalsIgnoreCase("Action Initiated"))
+                    if("Action Initiated".equalsIgnoreCase(trainGaurdDtoArrayList.get(i).getStatus()))
                     {
                         trainGaurdDtoActionInitiatedArrayList.add(trainGaurdDtoArrayList.get(i));
                     }

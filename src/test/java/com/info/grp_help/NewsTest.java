@@ -4,6 +4,7 @@ import static com.info.grp_help.Views.next;
 import static com.info.grp_help.Views.row;
 import static com.info.grp_help.Views.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,18 @@ public class NewsTest extends StandInTest {
 		NewsDialogActivity tip = Robolectric.buildActivity(NewsDialogActivity.class, other).setup().get();
 		tip.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(tip).getResultCode());
+	}
+
+	@Test
+	public void tipLeavesVolumeKeysToTheSystemAndNoticeTakesMissingTexts() throws Exception {
+		NewsDialogActivity tip = Robolectric.buildActivity(NewsDialogActivity.class, new Intent().putExtra("msg", "m")).setup().get();
+		assertFalse(tip.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertFalse(tip.isFinishing());
+
+		PuseDialogeActivity pushed = Robolectric.buildActivity(PuseDialogeActivity.class, new Intent().putExtra("img", "n.jpg"))
+				.setup().get();
+		assertEquals("", text(pushed, R.id.txtMsg));
+		assertEquals("", text(pushed, R.id.txtTitle));
 	}
 
 	@Test

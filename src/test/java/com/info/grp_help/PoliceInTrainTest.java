@@ -75,6 +75,18 @@ public class PoliceInTrainTest extends StandInTest {
 	}
 
 	@Test
+	public void failedGuardLookupSaysNoStaffAndClearsFields() throws Exception {
+		GRP_RPF_PoliceInMyTrainActivity screen = Robolectric.buildActivity(GRP_RPF_PoliceInMyTrainActivity.class).setup().get();
+		AutoCompleteTextView number = screen.findViewById(R.id.edt_train_number);
+		number.setText("12155");
+		server.stop();
+		screen.findViewById(R.id.btn_submit).performClick();
+		waitFor(() -> screen.getString(R.string.qirt_not_data).equals(alertMessage()));
+		assertEquals("", number.getText().toString());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
 	public void tappingAFieldPicksATrainByNumberOrName() throws Exception {
 		GRP_RPF_PoliceInMyTrainActivity screen = Robolectric.buildActivity(GRP_RPF_PoliceInMyTrainActivity.class).setup().get();
 		AutoCompleteTextView number = screen.findViewById(R.id.edt_train_number);
