@@ -394,8 +394,8 @@ public class CrimeActivity extends DashBoard implements LocationListener
 	protected void onActivityResult(final int requestCode,
 			final int resultCode, Intent imageReturnedIntent) {
 		super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-		// Every result branch runs inside this try, and any exception is swallowed with no message
-		// to the user.
+		// Every result branch runs inside this try, and any exception ends in a message to the user
+		// that the attachment could not be added.
 		try {
 
 			if (requestCode == REQUEST_Vedio_ACTIVITY_CODE) {
@@ -427,17 +427,22 @@ public class CrimeActivity extends DashBoard implements LocationListener
 
 					Cursor cursor = getContentResolver().query(vedioUri,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
+					// A provider without the DATA column throws in getString; the cursor is
+					// closed all the same.
+					try {
+						cursor.moveToFirst();
 
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					VedioPATH = cursor.getString(columnIndex);
-					VedioName = Uri
-							.parse(cursor.getString(columnIndex))
-							.getLastPathSegment().toString();
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						VedioPATH = cursor.getString(columnIndex);
+						VedioName = Uri
+								.parse(cursor.getString(columnIndex))
+								.getLastPathSegment().toString();
 
-					Toast.makeText(CrimeActivity.this, "Video is Added",
-							Toast.LENGTH_SHORT).show();
-					cursor.close();
+						Toast.makeText(CrimeActivity.this, "Video is Added",
+								Toast.LENGTH_SHORT).show();
+					} finally {
+						cursor.close();
+					}
 					System.out.println("picturePath +" + VedioPATH + VedioName);
 
 				} // vedio resultcode if end
@@ -509,7 +514,7 @@ public class CrimeActivity extends DashBoard implements LocationListener
 				}
 			}
 		} catch (Exception e) {
-
+			Toast.makeText(this, "Attachment could not be added", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1084,6 +1089,13 @@ public class CrimeActivity extends DashBoard implements LocationListener
 		// Keeps the latest fix for send. A fresh fix clears the assisted-GPS flag.
 		this.location = location;
 		usingagps = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The GPS updates asked for in GetLocation end with the screen.
+		locationManager.removeUpdates(this);
+		super.onDestroy();
 	}
 
 	@Override

@@ -487,8 +487,8 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// Any exception thrown by the branches below ends result handling with no message, for
-		// example if intent is null.
+		// Any exception thrown by the branches below ends result handling with a message that the
+		// attachment could not be added, for example if intent is null.
 		try {
 
 			// Video from camera
@@ -514,18 +514,22 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 
 					Cursor c = getContentResolver().query(vedioUri, filePath,
 							null, null, null);
-					c.moveToFirst();
+					// A provider without the DATA column throws in getString; the cursor is
+					// closed all the same.
+					try {
+						c.moveToFirst();
 
-					int columnIndex = c.getColumnIndex(filePath[0]);
+						int columnIndex = c.getColumnIndex(filePath[0]);
 
-					VedioPATH = c.getString(columnIndex);
+						VedioPATH = c.getString(columnIndex);
 
-					// VedioName is the last segment of the stored path, so only the file name is
-					// sent with the complaint.
-					VedioName = Uri.parse(c.getString(columnIndex))
-							.getLastPathSegment().toString();
-
-					c.close();
+						// VedioName is the last segment of the stored path, so only the file name
+						// is sent with the complaint.
+						VedioName = Uri.parse(c.getString(columnIndex))
+								.getLastPathSegment().toString();
+					} finally {
+						c.close();
+					}
 					System.out.println("picturePath +" + VedioPATH + VedioName);
 				} else if (resultCode == RESULT_CANCELED) {
 					VedioName = "";
@@ -602,6 +606,7 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 				}
 			}
 		} catch (Exception ex) {
+			Toast.makeText(this, "Attachment could not be added", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -960,6 +965,13 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 		this.location = location;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The GPS updates asked for in GetLocation end with the screen.
+		locationManager.removeUpdates(this);
+		super.onDestroy();
 	}
 
 	@Override

@@ -91,16 +91,20 @@ public class FeedbackComplaintActivity extends DashBoard{
         });
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // Without READ_PHONE_STATE, onCreate stops here: nothing is fetched, nothing is shown from
-        // the cache, and no permission is requested.
+        // Without READ_PHONE_STATE the permission is requested, the cache is shown and nothing is
+        // fetched.
         if( ActivityCompat.checkSelfPermission(FeedbackComplaintActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(FeedbackComplaintActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+            setDataThroughDatabase();
             return;
         }
-        // If getDeviceId throws, imei stays null and is still passed on to the request.
+        // If getDeviceId throws, as on newer platforms, the cache is shown and nothing is fetched.
         try {
             imei= telephonyManager.getDeviceId();
         } catch (Exception exception) {
             exception.printStackTrace();
+            setDataThroughDatabase();
+            return;
         }
         if( CommonFunction.haveInternet(FeedbackComplaintActivity.this)) {
             Log.e("imei No. is>>>>", "imei No. is " + imei);
@@ -162,7 +166,7 @@ public class FeedbackComplaintActivity extends DashBoard{
         @Override
         protected String doInBackground(String... params) {
             String imeiNo= params[0];
-            Log.e("imeirowid",imeiNo);
+            Log.e("imeirowid",""+imeiNo);
             String result_facebook = CallApiForFeedbackDiscountedServer(imeiNo);
             return result_facebook;
         }
@@ -172,9 +176,9 @@ public class FeedbackComplaintActivity extends DashBoard{
             super.onPostExecute(result);
             Log.e("result ",result);
             pd.dismiss();
-            // A response containing "fail" anywhere is dropped without a message, and the list
-            // stays as it was.
-            if(!result.toString().trim().contains("fail")){
+            // A response whose Result starts with "fail" is dropped without a message, and the
+            // list stays as it was. A feedback text holding the word does not count.
+            if(!result.toString().trim().contains("\"Result\":\"fail")){
                 pd.dismiss();
                 parseFeedbackResponse(result);
             }
@@ -213,7 +217,7 @@ public class FeedbackComplaintActivity extends DashBoard{
             {
                 // When the call throws, a fixed string with a "Result" of "No Record Found" is
                 // returned instead, so the caller always gets a non-null value to log and test.
-                response="{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+                response="{\"Result\":\"No Record Found\"}";
             }
             return response;
         }

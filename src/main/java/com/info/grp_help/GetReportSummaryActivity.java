@@ -77,17 +77,21 @@ public class GetReportSummaryActivity extends DashBoard {
         SharedPreference.setSharedPrefer(GetReportSummaryActivity.this, "grp_id", "0");
         if (haveInternet(getApplicationContext())) {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            // Without READ_PHONE_STATE, onCreate returns here. Neither the network fetch nor the
-            // cached copy is loaded, so the list stays empty.
+            // Without READ_PHONE_STATE the permission is requested, and the cached copy is shown
+            // instead of the network fetch.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+                setDataThroughDAtabase();
                 return;
             }
-            // getDeviceId can throw. If it does, imei keeps its earlier value and the request is
-            // still sent.
+            // getDeviceId can throw, as on newer platforms. If it does, the cached copy is shown
+            // and no request is sent.
             try {
                 imei = telephonyManager.getDeviceId();
             } catch (Exception e) {
                 e.printStackTrace();
+                setDataThroughDAtabase();
+                return;
             }
             Log.e("imei No. is", "imei No. is " + imei);
             GetTaskListAsyncTask getTaskListAsyncTask = new GetTaskListAsyncTask();
@@ -157,9 +161,9 @@ public class GetReportSummaryActivity extends DashBoard {
             super.onPostExecute(received);
             Log.e("result get complaint", received);
             pd.dismiss();
-            // The match is case-sensitive. {"Result":"Fail"} contains no lowercase "fail", so it
-            // reaches the parser, which handles "Fail" itself.
-            if (!received.toString().trim().contains("fail")) {
+            // Only the Result is matched, so a report text holding "fail" is listed. The match is
+            // case-sensitive: {"Result":"Fail"} reaches the parser, which handles "Fail" itself.
+            if (!received.toString().trim().contains("\"Result\":\"fail")) {
                 pd.dismiss();
                 parseOfficersListResponse(received);
             } else {
@@ -202,7 +206,7 @@ public class GetReportSummaryActivity extends DashBoard {
                 Log.e("Exception", e.toString());
             }
             // Returned only when the call throws IOException or XmlPullParserException.
-            return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+            return "{\"Result\":\"No Record Found\"}";
         }
 
         public void parseOfficersListResponse(String response) {

@@ -40,6 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.devsmart.android.ui.HorizontalListView;
 import com.info.adapter.MyListAdapter;
@@ -264,7 +265,10 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 		ImageName = CommanFunction.CreateImageName();
 		File fileLocation = CommanFunction.getFileLocation(
 				UnAuthorizedPersonActivity.this, ImageName);
-		Uri output = Uri.fromFile(fileLocation);
+		// The camera gets a content URI from the app's FileProvider: a file URI handed to another
+		// app throws from Android 7 on.
+		Uri output = FileProvider.getUriForFile(UnAuthorizedPersonActivity.this,
+				"com.info.grp_help.provider", fileLocation);
 
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, output);
 		cameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
@@ -282,7 +286,8 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 		VedioName = CommanFunction.CreateVedioName();
 		File fileLocation = CommanFunction.getFileLocation(
 				UnAuthorizedPersonActivity.this, VedioName);
-		vedioUri = Uri.fromFile(fileLocation);
+		vedioUri = FileProvider.getUriForFile(UnAuthorizedPersonActivity.this,
+				"com.info.grp_help.provider", fileLocation);
 
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, vedioUri);
 		// Recording is capped at 60 seconds. Quality 1 asks for high quality.
@@ -322,7 +327,7 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 
 	public void pickImage() {
 		Intent intent = new Intent();
-		intent.setType("image/* video/*");
+		intent.setType("image/*");
 		intent.setAction(Intent.ACTION_GET_CONTENT);
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		startActivityForResult(intent, REQUEST_Gallery_ACTIVITY_CODE);
@@ -433,6 +438,7 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 
 		} catch (Exception e) {
 			Log.e("Exception ", "" + e);
+			Toast.makeText(this, "Attachment could not be added", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -602,8 +608,8 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 				return false;
 			}
            // The same isselected flag is set by both the coach type and the crime type dialogs, so
-           // either choice satisfies this check.
-           if(isselected!=true)
+           // the crime type's placeholder text is refused as well.
+           if(isselected!=true || crimeType.startsWith("--Select"))
            {
            	   message="Please "+dialogTitle;
           	   return false;
@@ -1007,6 +1013,13 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 	@Override
 	public void onLocationChanged(Location location) {
 		this.location = location;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The GPS updates asked for in GetLocation end with the screen.
+		locationManager.removeUpdates(this);
+		super.onDestroy();
 	}
 
 	@Override

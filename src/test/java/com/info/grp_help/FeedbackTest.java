@@ -40,6 +40,16 @@ public class FeedbackTest extends ReportTestBase {
 	}
 
 	@Test
+	public void videoWithoutFilePathLeavesNoCursorOpen() {
+		assertTrue(ReportIncidentTest.pickVideoWithoutPath(open(FeedbackActivity.class, "Feedback", null)).isClosed());
+	}
+
+	@Test
+	public void closedFormEndsItsLocationUpdates() {
+		ReportIncidentTest.closingEndsLocationUpdates(FeedbackActivity.class);
+	}
+
+	@Test
 	public void feedbackNeedsItsFieldsAndAnObservationForEachPlace() throws Exception {
 		FeedbackActivity form = open(FeedbackActivity.class, "Feedback", null);
 		Object[][] steps = { { "Last Station Name is Required", R.id.edtLastStation, "Itarsi" },

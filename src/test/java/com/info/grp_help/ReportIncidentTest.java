@@ -8,12 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -23,8 +29,10 @@ import com.info.dto.ComplaintDto;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 public class ReportIncidentTest extends ReportTestBase {
@@ -77,6 +85,46 @@ public class ReportIncidentTest extends ReportTestBase {
 		assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
 		write(camera, "video".getBytes());
 		shadowOf(form).receiveResult(camera, result, null);
+	}
+
+	/** The gallery hands back a video of a document provider, whose row has no file path; gives that row. */
+	static Cursor pickVideoWithoutPath(Activity form) {
+		MatrixCursor row = new MatrixCursor(new String[] { OpenableColumns.DISPLAY_NAME });
+		row.addRow(new Object[] { "clip.mp4" });
+		ShadowContentResolver.registerProviderInternal("documents", new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) { return row; }
+			public String getType(Uri uri) { return "video/mp4"; }
+			public Uri insert(Uri uri, ContentValues values) { return null; }
+			public int delete(Uri uri, String selection, String[] args) { return 0; }
+			public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+		});
+		form.findViewById(R.id.btnVedio).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://documents/video/1")));
+		return row;
+	}
+
+	@Test
+	public void videoWithoutFilePathLeavesNoCursorOpen() {
+		assertTrue(pickVideoWithoutPath(open(CrimeActivity.class, "Crime", "1")).isClosed());
+	}
+
+	/** Opens the form and closes it as the system does: its GPS listener goes with it. */
+	static void closingEndsLocationUpdates(Class<? extends Activity> type) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("pagetitle", "Crime")
+				.putExtra("categoryID", "1");
+		ActivityController<? extends Activity> form = Robolectric.buildActivity(type, intent).setup();
+		LocationManager gps = form.get().getSystemService(LocationManager.class);
+		assertEquals(1, shadowOf(gps).getLocationUpdateListeners().size());
+		form.pause().stop().destroy();
+		assertTrue(shadowOf(gps).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	public void closedFormEndsItsLocationUpdates() {
+		closingEndsLocationUpdates(CrimeActivity.class);
 	}
 
 	@Test

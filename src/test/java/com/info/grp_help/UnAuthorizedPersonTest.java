@@ -71,6 +71,8 @@ public class UnAuthorizedPersonTest extends ReportTestBase {
 		type(form, R.id.edtemailaddress, "ravi");
 		type(form, R.id.edtContactNo, "");
 		refusesUntilFilled(form, steps);
+		form.findViewById(R.id.btncoachcode).performClick();
+		pick(5);
 		assertEquals("Please Select Crime Type", refusal(form));
 		form.findViewById(R.id.btncrimeType).performClick();
 		pick(3);
@@ -79,5 +81,17 @@ public class UnAuthorizedPersonTest extends ReportTestBase {
 		pickPhoto(form);
 		form.findViewById(R.id.btnsend).performClick();
 		assertEquals("Pickpocketing", waiting().get(0).getCrimeType());
+	}
+
+	@Test
+	public void galleryAsksForPhotos() {
+		UnAuthorizedPersonActivity form = open(UnAuthorizedPersonActivity.class, "Unauthorized Person", "4");
+		form.findViewById(R.id.btnGallery).performClick();
+		assertEquals("image/*", shadowOf(form).getNextStartedActivity().getType());
+	}
+
+	@Test
+	public void closedFormEndsItsLocationUpdates() {
+		ReportIncidentTest.closingEndsLocationUpdates(UnAuthorizedPersonActivity.class);
 	}
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 
 public class YourReportsTest extends ReportTestBase {
 
@@ -90,10 +94,47 @@ public class YourReportsTest extends ReportTestBase {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		server.stop();
 		assertNull(list(openList(GetReportSummaryActivity.class, "Your Reports")).getAdapter());
-		assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+		assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
+		assertEquals("No record found", Views.alertMessage());
 
 		goOffline();
 		assertNull(list(openList(GetReportSummaryActivity.class, "Your Reports")).getAdapter());
 		assertEquals("Please connect to internet", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withoutPhonePermissionOrDeviceIdBothListsShowTheirCache() throws Exception {
+		send("Crime", "Bag snatched near the door");
+		send("Feedback", "Clean platform");
+		firstReport();
+		firstFeedback();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+		for (Class<? extends Activity> screen : List.of(GetReportSummaryActivity.class, FeedbackComplaintActivity.class)) {
+			Activity opened = openList(screen, "Your Reports");
+			assertEquals(1, list(opened).getAdapter().getCount());
+			assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(opened).getLastRequestedPermission().requestedPermissions[0]);
+		}
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+		firstReport();
+		firstFeedback();
+	}
+
+	@Test
+	public void reportAndFeedbackWhoseTextSaysFailAreListed() throws Exception {
+		GetReportSummaryActivity reports = openList(GetReportSummaryActivity.class, "Your Reports");
+		FeedbackComplaintActivity feedback = openList(FeedbackComplaintActivity.class, "Feedback Reports");
+		send("Crime", "Lights fail at night");
+		send("Feedback", "Fans fail in S4");
+		// The stand-in writes the word's first letter as an escape; a server that writes it plainly:
+		GetReportSummaryActivity.GetTaskListAsyncTask reportTask = reports.new GetTaskListAsyncTask();
+		reportTask.onPreExecute();
+		reportTask.onPostExecute(reportTask.CallApiForGetDiscountedServer(DEVICE_ID).replace("\\u0066", "f"));
+		FeedbackComplaintActivity.GetFeedbackListAsyncTask feedbackTask = feedback.new GetFeedbackListAsyncTask();
+		feedbackTask.onPreExecute();
+		feedbackTask.onPostExecute(feedbackTask.CallApiForFeedbackDiscountedServer(DEVICE_ID).replace("\\u0066", "f"));
+		assertEquals("Lights fail at night", text(Views.row(list(reports), 0), R.id.txtMsg));
+		assertEquals("Fans fail in S4", text(Views.row(list(feedback), 0), R.id.txtMsg));
 	}
 }
