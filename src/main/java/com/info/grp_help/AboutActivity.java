@@ -74,7 +74,7 @@ int which;
 		// setText calls below.
 		txtCompanyMsg.setLinksClickable(true);
 		txtCompanyMsg.setAutoLinkMask(Linkify.EMAIL_ADDRESSES);
-		txtCompanyMsg.setAutoLinkMask(Linkify.WEB_URLS);
+		txtCompanyMsg.setAutoLinkMask(Linkify.EMAIL_ADDRESSES | Linkify.WEB_URLS);
 		txtCompanyMsg.setGravity(Gravity.LEFT);
 		String url=dto.getUrl();
 		

@@ -173,9 +173,9 @@ TextView txtreenter;
 	
 	public String varifyCode()
 	{
-		// If the post throws, "{}" is returned. That is a JSON object, not an array, so
-		// parseResult only logs the parse error and returns "fail".
-		String response="{}";
+		// If the post throws, "[]" is returned. That is an empty array, so parseResult asks the
+		// user to try again and returns "Fail".
+		String response="[]";
 		// A shared static list, replaced on every call. prepairURL reads it after the post, so it
 		// has to be filled first.
 		CommonUtilities.postParameters = new ArrayList<NameValuePair>();

@@ -47,7 +47,7 @@ public class EnterContactNumberActivity extends DashBoard implements LocationLis
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		getWindow().setSoftInputMode(
-				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		setContentView(R.layout.registration);
 
 		btnBack = (Button) findViewById(R.id.btnBack);
@@ -204,6 +204,13 @@ public class EnterContactNumberActivity extends DashBoard implements LocationLis
 		}
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		// GetLocation registered this screen for GPS updates; a closed screen takes none.
+		locationManager.removeUpdates(this);
+		super.onDestroy();
+	}
 
 	@Override
 	public void onLocationChanged(Location location) {

@@ -103,6 +103,7 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 	public static String Tit = "";
 	public static String Img = "";
 	LocationManager locationManager;
+	MyLocationListener locationListener = new MyLocationListener();
 	Location location;
 	double sourcelat = 0.0;
 	double sourcelng = 0.0;
@@ -141,9 +142,10 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 		
 		tMgr =(TelephonyManager)this.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
 		
-		// Without READ_PHONE_STATE the method returns here, before setContentView. On that launch
-		// there is no layout, no receiver, no registration task and no update check.
+		// Without READ_PHONE_STATE the method asks for it and returns here, before setContentView;
+		// onRequestPermissionsResult starts the screen again once it is granted.
 		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_PHONE_STATE }, 1);
 			return;
 		}
 				
@@ -342,9 +344,6 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 		String result = "";
 
 		service = new UmcContactService(this);
-		// The local table is emptied before the request. A failed download therefore leaves it
-		// empty until the next successful run.
-		service.delet();
 		ArrayList<ThanaContactDto> contact_list = new ArrayList<ThanaContactDto>();
 		// postParameters is a shared static list. Every request method here replaces it before
 		// posting.
@@ -372,6 +371,9 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 
 				contact_list.add(dto);
 			}
+			// The local table is emptied only once the whole reply has parsed, so a failed
+			// download keeps the stored contacts.
+			service.delet();
 			for (int i = 0; i < contact_list.size(); i++) {
 				service.AddContact(contact_list.get(i));
 			}
@@ -387,12 +389,11 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 
 	/**
 	 * Same pattern as DownloadContactToServer, for the SMS contact table. That table is also
-	 * cleared before the request.
+	 * cleared only once the reply has parsed.
 	 */
 	private String DownloadSmsContactToServer() {
 		String result = "";
 		service = new UmcContactService(this);
-		service.deletsmsTable();
 		ArrayList<SmsDTO> sms_list = new ArrayList<SmsDTO>();
 
 		CommonUtilities.postParameters = new ArrayList<>();
@@ -412,6 +413,7 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 				dto.setMobileNo(XMLfunctions.getValue(e, "MobileNo"));
 				sms_list.add(dto);
 			}
+			service.deletsmsTable();
 			for (int i = 0; i < sms_list.size(); i++) {
 				service.AddSmsContact(sms_list.get(i));
 			}
@@ -423,8 +425,9 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 	}
 
 	/**
-	 * Returns the server's count as text. If the request throws, it returns the current lastCount
-	 * instead. Because the two values are then equal, CheckLastUpdate starts no downloads.
+	 * Returns the server's count as text. If the request throws or its reply is not a whole
+	 * number, it returns the current lastCount instead. Because the two values are then equal,
+	 * CheckLastUpdate starts no downloads.
 	 */
 	private String CheckLastCount() {
 		CommonUtilities.postParameters = new ArrayList<>();
@@ -432,6 +435,7 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 		String response = null;
 		try {
 			response = CustomHttpClient.executeHttpPost(CommonUtilities.GRPPoliceHandler, CommonUtilities.postParameters);
+			Integer.parseInt(response.trim());
 		} catch (Exception e) {
 			// Example: lastCount is 12 and the request fails. The method returns "12", the test 12
 			// < 12 is false, and only GetLocation runs.
@@ -444,7 +448,7 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 	}
 
 	/**
-	 * Downloads the state list. Unlike the contact downloads, every row is parsed before the local
+	 * Downloads the state list. As in the contact downloads, every row is parsed before the local
 	 * table is touched, so a failure keeps the old states.
 	 */
 	private String DownloadStatesToServer() {
@@ -526,6 +530,8 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 				downLoadStates.execute(new String[] { "yes" });
 
 			}
+			stateNamelist.clear();
+			stateIdlist.clear();
 			for (int i = 0; i < stateList.size(); i++) {
 				stateNamelist.add(stateList.get(i).getStateName());
 				stateIdlist.add(stateList.get(i).getStateId());
@@ -1215,8 +1221,11 @@ if(checkValidation()){
 				SharedPreference.setSharedPrefer(getApplicationContext(), "regStateId",String.valueOf(stateREGID_value));
 				SharedPreference.setSharedPrefer(getApplicationContext(), "regStateName",spinner_state_id.getText().toString());
 				// "StateId" is the key the district and zone pickers read, so choosing a state
-				// here sets the scope of those lookups.
+				// here sets the scope of those lookups, and the lists loaded for the earlier state
+				// are dropped.
 				SharedPreference.setSharedPrefer(RailwayMainActivity.this, "StateId", String.valueOf(stateREGID_value));
+				getDistrictDtoList.clear();
+				getZoneDtoList.clear();
 				
 	            isselected=true;
 	            spinnerDialogRegStateType.dismiss();
@@ -1412,15 +1421,27 @@ if(checkValidation()){
 	}
 
 	/**
-	 * Cancels the token registration task if it is still running.
+	 * Cancels the token registration task if it is still running, and stops the GPS updates
+	 * GetLocation asked for.
 	 */
 	@Override
 	protected void onDestroy() {
 		if (mRegisterTask != null) {
 			mRegisterTask.cancel(true);
 		}
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+		}
 		
 		super.onDestroy();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			recreate();
+		}
 	}
 
 	public void hideSlide() {
@@ -1554,8 +1575,8 @@ if(checkValidation()){
 			res1 = "0";
 			try {
 				res1 = CheckLastCount();
-				// The new count is saved before any download runs. The next launch will not
-				// download again even if these downloads fail.
+				// The new count is saved before any download runs. A failed contact or SMS contact
+				// download puts lastCount back, so the next launch downloads again.
 				SharedPreference.setSharedPrefer(getApplicationContext(), "contact_count_smswise", res1);
 			} catch (Exception e) {
 			}
@@ -1569,7 +1590,7 @@ if(checkValidation()){
 				progDailog.dismiss();
 			}
 
-			// res1 must be numeric, or this throws on the main thread.
+			// res1 is numeric: CheckLastCount answers lastCount for any other reply.
 			resNewCount = Integer.valueOf(res1.trim());
 			Log.e("if value of two ", (resNewCount + "----" + lastCount));
 			// Example: stored 5, server 7 means all four downloads run. Server 7 with stored 7, or
@@ -1680,6 +1701,9 @@ if(checkValidation()){
 		protected void onPostExecute(String result) {
 			progDailog.dismiss();
 			Log.e("", "inside download post in..." + result);
+			if (!"ok".equals(result)) {
+				SharedPreference.setSharedPrefer(getApplicationContext(), "contact_count_smswise", String.valueOf(lastCount));
+			}
 			// On the download path this is where the location and state flow starts.
 			GetLocation();
 			super.onPostExecute(result);
@@ -1715,6 +1739,9 @@ if(checkValidation()){
 				progDailogContact.dismiss();
 			}
 			Log.e("", "inside download post in contacts...");
+			if (!"ok".equals(result)) {
+				SharedPreference.setSharedPrefer(getApplicationContext(), "contact_count_smswise", String.valueOf(lastCount));
+			}
 			super.onPostExecute(result);
 		}
 	}
@@ -1953,9 +1980,9 @@ if(checkValidation()){
 				locationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
 				Log.e("Location MAnager", ""+locationManager);
 				
-				// Updates arrive every 2000 ms with no minimum distance. Each call registers a new
-				// MyLocationListener.
-				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000L, 0.0F, new MyLocationListener());
+				// Updates arrive every 2000 ms with no minimum distance. Each call registers the same
+				// listener again, which replaces its earlier request; onDestroy removes it.
+				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000L, 0.0F, locationListener);
 				// The dialog is shown while the rest of this method goes on, so the state lookup
 				// below still runs.
 				if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -2596,8 +2623,8 @@ if(checkValidation()){
 			 String ImeiNo;
 			
 			/**
-			 * Sends the registration by SOAP. When the reply has no lowercase "fail", it closes
-			 * the form and reloads the saved registration.
+			 * Sends the registration by SOAP. When the reply has neither "fail" nor "false", in any
+			 * case, it closes the form and reloads the saved registration.
 			 */
 			public class AddUserRegisAsyncTask extends AsyncTask<String, String, String> {
 				
@@ -2651,9 +2678,8 @@ if(checkValidation()){
 					super.onPostExecute(result);
 					Log.e("result of user registraion", result);
 					pd.dismiss();
-					// The fallback reply on error has no lowercase "fail", so it also closes the
-					// form and triggers the reload.
-					if(!result.toString().trim().contains("fail"))
+					// The fallback reply on error holds "fail", so the form stays open to send again.
+					if(!result.toString().trim().toLowerCase().contains("fail") && !result.toString().trim().toLowerCase().contains("false"))
 					{
 						pd.dismiss();
 						registrationDialog.dismiss();
@@ -2833,7 +2859,7 @@ if(checkValidation()){
 					{
 						Log.e("Exception", e.toString());
 					}
-					return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+					return "{\"Result\":\"fail\"}";
 				}
 			}
 

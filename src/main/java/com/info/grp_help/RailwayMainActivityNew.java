@@ -180,6 +180,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 	Location location;
 
 	LocationManager locationManager;
+	MyLocationListener locationListener = new MyLocationListener();
 
 	boolean isselected = false;
 	public boolean isfinesh = false;
@@ -364,10 +365,12 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 		tMgr = (TelephonyManager) getApplicationContext().getSystemService(
 				Context.TELEPHONY_SERVICE);
 
-		// Without READ_PHONE_STATE, init returns here. The device ID, the network checks, the
-		// contact service, the update check and the broadcast receiver below are all skipped.
+		// Without READ_PHONE_STATE, init asks for it and returns here. The device ID, the network
+		// checks, the contact service, the update check and the broadcast receiver below are all
+		// skipped until onRequestPermissionsResult starts the screen again once it is granted.
 		if (ActivityCompat.checkSelfPermission(this,
 				Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_PHONE_STATE }, 1);
 			return;
 		}
 		try {
@@ -463,6 +466,23 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(
 				broadcastReceiver);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// GetLocation registers locationListener again on each call; it is removed once here.
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			recreate();
+		}
 	}
 
 	@Override
@@ -579,9 +599,6 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 
 		String resFinal = "";
 		service = new UmcContactService(this);
-		// The contact table is emptied before the request is sent. If the download or the parse
-		// fails, the table stays empty and "" is returned.
-		service.delet();
 
 		String result = "";
 
@@ -625,6 +642,9 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 
 			}
 
+			// The contact table is emptied only once the reply has parsed. If the download or the
+			// parse fails, the stored contacts stay and "" is returned.
+			service.delet();
 			for (int i = 0; i < thanaContactList.size(); i++) {
 				service.AddContact(thanaContactList.get(i));
 			}
@@ -639,9 +659,6 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 
 	private String DownloadSmsContactToServer() {
 		service = new UmcContactService(this);
-		// SMS rows are deleted before the request, the same order as the contact download, and
-		// stay deleted if the request fails.
-		service.deletsmsTable();
 
 		String result = "";
 
@@ -670,6 +687,9 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 
 				thanaSmsList.add(smsDTO);
 			}
+			// SMS rows are deleted only once the reply has parsed, as in the contact download, so
+			// a failed request keeps them.
+			service.deletsmsTable();
 			for (int i = 0; i < thanaSmsList.size(); i++)
 				service.AddSmsContact(thanaSmsList.get(i));
 
@@ -694,10 +714,11 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 			result = CustomHttpClient.executeHttpPost(
 					CommonUtilities.GRPPoliceHandler,
 					CommonUtilities.postParameters);
+			Integer.parseInt(result.trim());
 
 		} catch (Exception e) {
-			// On failure the current lastCount is returned as text. CheckLastUpdate then sees no
-			// newer count and skips the downloads.
+			// On failure, or a reply that is not a whole number, the current lastCount is returned
+			// as text. CheckLastUpdate then sees no newer count and skips the downloads.
 			result = String.valueOf(lastCount);			Log.e("exception",e.toString());
 		}
 		Log.e("response in check Last Count method which it got from server on hitting url is:", "Response: alex here"+result);
@@ -740,7 +761,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 
 			}
 
-			// Unlike the contact downloads, the states table is cleared only after every row has
+			// As in the contact downloads, the states table is cleared only after every row has
 			// parsed. A failed request therefore keeps the previous states.
 			service = new UmcContactService(this);
 			service.deletState();
@@ -803,7 +824,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 			// sourcelat and sourcelng; it does not rerun getState.
 			locationManager.requestLocationUpdates(
 					LocationManager.GPS_PROVIDER, 2000, 0,
-					new MyLocationListener());
+					locationListener);
 
 			final boolean enabled = locationManager
 					.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -2968,8 +2989,9 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 				progDailog.dismiss();
 			}
 
-			// resNewCount is the trimmed reply of CheckLastCount. When that request failed, the
-			// reply is lastCount itself, so the test below is false and only GetLocation runs.
+			// resNewCount is the trimmed reply of CheckLastCount. When that request failed or its
+			// reply was not a whole number, the reply is lastCount itself, so the test below is
+			// false and only GetLocation runs.
 			// Example: with lastCount 0, a reply of "15" starts the four downloads, while a reply
 			// of "0" or a failed request skips them.
 			resNewCount = Integer.valueOf(res1.trim());

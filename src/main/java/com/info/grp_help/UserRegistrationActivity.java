@@ -531,6 +531,9 @@ private String DownloadStatesToServer() {
 		}
 
 
+		// The stored states, so the shown name and the id sent on OK are found without a tap on
+		// the state picker.
+		stateList = service.getState();
 		if(CommonFunction.haveInternet(UserRegistrationActivity.this)){
 			// Online, the shown state name comes from stateList, matched against the stored
 			// StateId. Offline, it comes from the name saved at the last OK.
@@ -1381,9 +1384,11 @@ private String DownloadStatesToServer() {
 						"regStateName", spinner_state_id.getText().toString());
 
 				// The id is also written as "StateId", the key the district and zone pickers send
-				// to the server. Picking a new state does not clear an earlier district, zone or
-				// their stored ids.
+				// to the server. Picking a new state drops the district and zone lists loaded for
+				// the earlier one, but not an earlier district, zone or their stored ids.
 				SharedPreference.setSharedPrefer(UserRegistrationActivity.this, "StateId", String.valueOf(stateREGID_value));
+				getDistrictDtoList.clear();
+				getZoneDtoList.clear();
 
 				
 				isselected = true;
@@ -1746,9 +1751,10 @@ private String DownloadStatesToServer() {
 			Log.e("result of user registraion",result);
 
 			pd.dismiss();
-			// Any reply without the lowercase text "fail" counts as success. The form then closes
-			// and the stored record is fetched back by IMEI.
-			if (!result.toString().trim().contains("fail")) {
+			// Any reply without the text "fail" or "false", in any case, counts as success. The form
+			// then closes and the stored record is fetched back by IMEI. The fallback reply of a
+			// failed request holds "fail", so the form stays open to send again.
+			if (!result.toString().trim().toLowerCase().contains("fail") && !result.toString().trim().toLowerCase().contains("false")) {
 
 		pd.dismiss();
 		registrationDialog.dismiss();
@@ -1853,7 +1859,7 @@ private String DownloadStatesToServer() {
 			} catch (XmlPullParserException e) {
 				Log.e("Exception", e.toString());
 			}
-			return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+			return "{\"Result\":\"fail\"}";
 		}
 
 	}

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.EditText;
 
 import com.info.comman.SharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class ContactNumberTest extends StandInTest {
 
@@ -51,5 +54,16 @@ public class ContactNumberTest extends StandInTest {
 		assertEquals("0", SharedPreference.getSharedPrefer(screen, "transporter_contact"));
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void gpsUpdatesStopWhenTheScreenCloses() {
+		Intent intent = new Intent().putExtra("from", "transporter");
+		ActivityController<EnterContactNumberActivity> screen = Robolectric.buildActivity(EnterContactNumberActivity.class, intent).setup();
+		LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+		assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+		enter(screen.get(), "9876543210");
+		screen.destroy();
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
 	}
 }

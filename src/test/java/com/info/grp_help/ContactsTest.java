@@ -76,7 +76,7 @@ public class ContactsTest extends StandInTest {
 	/**
 	 * The app started from its launcher; its update check stores the states and contacts.
 	 */
-	RailwayMainActivityNew launch() throws Exception {
+	static RailwayMainActivityNew launch() throws Exception {
 		RailwayMainActivityNew home = Robolectric.buildActivity(RailwayMainActivityNew.class).setup().get();
 		UmcContactService db = new UmcContactService(home);
 		waitFor(() -> db.getState().size() == 3 && db.ListContact("9").size() == 2);

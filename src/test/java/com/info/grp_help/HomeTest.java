@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.Menu;
 
@@ -24,7 +28,9 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 
 public class HomeTest extends StandInTest {
 
@@ -74,6 +80,51 @@ public class HomeTest extends StandInTest {
 		home.findViewById(R.id.ll_tips).performClick();
 		assertEquals(NewsActivity.class.getName(),
 				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aBadUpdateReplyKeepsTheStoredContacts() throws Exception {
+		ContactsTest.launch();
+		answerEveryRequestWith("99");
+		RailwayMainActivityNew home = Robolectric.buildActivity(RailwayMainActivityNew.class).setup().get();
+		waitFor(RegistrationTest::idle);
+		UmcContactService service = new UmcContactService(home);
+		assertEquals(2, service.ListContact("9").size());
+		assertEquals("9425099001", service.getMobileNo("Crime"));
+
+		answerEveryRequestWith("<html>Service Unavailable</html>");
+		Robolectric.buildActivity(RailwayMainActivityNew.class).setup();
+		waitFor(RegistrationTest::idle);
+		assertEquals("9425099001", service.getMobileNo("Crime"));
+	}
+
+	@Test
+	public void gpsUpdatesStopWhenEitherHomeCloses() {
+		goOffline();
+		ActivityController<RailwayMainActivityNew> home = Robolectric.buildActivity(RailwayMainActivityNew.class).setup();
+		home.get().onActivityResult(100, Activity.RESULT_OK, null);
+		ActivityController<RailwayMainActivity> older = Robolectric.buildActivity(RailwayMainActivity.class).setup();
+		older.get().onActivityResult(100, Activity.RESULT_OK, null);
+		LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+		assertEquals(2, shadowOf(manager).getLocationUpdateListeners().size());
+		home.destroy();
+		older.destroy();
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	public void withoutThePhonePermissionTheHomeAsksAndStartsOnceGranted() throws Exception {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		app.denyPermissions(Manifest.permission.READ_PHONE_STATE);
+		ActivityController<RailwayMainActivityNew> home = Robolectric.buildActivity(RailwayMainActivityNew.class).setup();
+		ShadowActivity.PermissionsRequest request = shadowOf(home.get()).getLastRequestedPermission();
+		assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
+
+		app.grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		home.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+				new int[] { PackageManager.PERMISSION_GRANTED });
+		UmcContactService service = new UmcContactService(home.get());
+		waitFor(() -> service.getState().size() == 3);
 	}
 
 	@Test

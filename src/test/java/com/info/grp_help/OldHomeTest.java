@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -22,6 +24,7 @@ import com.info.service.UmcContactService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -161,6 +164,40 @@ public class OldHomeTest extends StandInTest {
 		assertEquals(0, service.ListContact("6").size());
 		assertEquals("0", service.getMobileNo("Crime"));
 		assertNull(HomeTest.helpNumber(home));
+	}
+
+	@Test
+	public void aFailedDownloadKeepsTheStoredContactsAndTheOldCount() throws Exception {
+		RailwayMainActivity home = startWithFixIn("Madhya Pradesh");
+		String count = SharedPreference.getSharedPrefer(home, "contact_count_smswise");
+		showing(R.id.btnSelectState).dismiss();
+		answerEveryRequestWith("1000000");
+		Robolectric.buildActivity(RailwayMainActivity.class).setup();
+		waitFor(() -> RegistrationTest.idle() && showing(R.id.btnSelectState) != null);
+		UmcContactService service = new UmcContactService(home);
+		assertEquals(7, service.ListContact("6").size());
+		assertEquals("9425099001", service.getMobileNo("Crime"));
+		assertEquals(count, SharedPreference.getSharedPrefer(home, "contact_count_smswise"));
+
+		showing(R.id.btnSelectState).dismiss();
+		answerEveryRequestWith("<html>Service Unavailable</html>");
+		Robolectric.buildActivity(RailwayMainActivity.class).setup();
+		waitFor(() -> showing(R.id.btnSelectState) != null);
+		assertEquals(count, SharedPreference.getSharedPrefer(home, "contact_count_smswise"));
+	}
+
+	@Test
+	public void withoutThePhonePermissionTheHomeAsksAndOpensOnceGranted() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+		ActivityController<RailwayMainActivity> home = Robolectric.buildActivity(RailwayMainActivity.class).setup();
+		ShadowActivity.PermissionsRequest request = shadowOf(home.get()).getLastRequestedPermission();
+		assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
+
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		home.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+				new int[] { PackageManager.PERMISSION_GRANTED });
+		waitFor(RegistrationTest::idle);
+		assertTrue(home.get().findViewById(R.id.btncrime).isShown());
 	}
 
 	/**

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -137,6 +139,63 @@ public class RegistrationTest extends StandInTest {
 				{ "StateId", "6" }, { "zoneId", "1" }, { "Zone", "West Central Railway" }, { "divisionId", "2" },
 				{ "Division", "Bhopal" }, { "policeDistrictId", "0" }, { "RPFPost", "RPF Post Bhopal" },
 				{ "ImeiNo", OldHomeTest.ANDROID_ID } });
+	}
+
+	@Test
+	@Config(shadows = OldHomeTest.StateGeocoder.class)
+	public void aSendThatFailsKeepsTheFormOpen() throws Exception {
+		OldHomeTest.startWithFixIn("Madhya Pradesh");
+		Dialog olderForm = OldHomeTest.acceptState();
+		UserRegistrationActivity screen = Robolectric.buildActivity(UserRegistrationActivity.class).setup().get();
+		server.stop();
+		for (Dialog form : new Dialog[] { olderForm, ShadowDialog.getLatestDialog() }) {
+			passenger(form);
+			pickState(form, "Madhya Pradesh");
+			tap(form, R.id.btn_ok);
+			waitFor(RegistrationTest::idle);
+			assertTrue(form.isShowing());
+		}
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void offlineTheShownStateIsStoredWithoutPickingItAgain() throws Exception {
+		Robolectric.buildActivity(UserRegistrationActivity.class).setup();
+		Dialog form = ShadowDialog.getLatestDialog();
+		pickState(form, "Maharashtra");
+		goOffline();
+		passenger(form);
+		tap(form, R.id.btn_ok);
+
+		UserRegistrationActivity screen = Robolectric.buildActivity(UserRegistrationActivity.class).setup().get();
+		form = ShadowDialog.getLatestDialog();
+		assertEquals("Maharashtra", ((EditText) form.findViewById(R.id.spinner_state_id)).getText().toString());
+		passenger(form);
+		tap(form, R.id.btn_ok);
+		SQLiteDatabase db = new MyDbHandeler(screen, null, null, 1).getReadableDatabase();
+		assertEquals(2, DatabaseUtils.queryNumEntries(db, "reg_record"));
+		assertEquals(2, DatabaseUtils.queryNumEntries(db, "reg_record", "StateId = ?", new String[] { "7" }));
+	}
+
+	@Test
+	public void eachStateShowsItsOwnDistricts() throws Exception {
+		Robolectric.buildActivity(UserRegistrationActivity.class).setup();
+		Dialog form = ShadowDialog.getLatestDialog();
+		String[][] steps = { { "Madhya Pradesh", "Jabalpur", "2" }, { "Maharashtra", "Nagpur", "6" } };
+		tap(form, R.id.spinner_complaint_type);
+		pick("GRP");
+		for (String[] step : steps) {
+			pickState(form, step[0]);
+			tap(form, R.id.edtRailwayPoliceDistrict);
+			pick(step[1]);
+			assertEquals(step[2], SharedPreference.getSharedPrefer(form.getContext(), "policeDistrictId"));
+		}
+	}
+
+	static void passenger(Dialog form) throws InterruptedException {
+		tap(form, R.id.spinner_complaint_type);
+		pick("Passenger/Victim");
+		fillIn(form, "Passenger", "Asha Rao", "9876500000");
 	}
 
 	/** Taps the form's state field, waits for the states to download when there are none yet, and picks one. */

@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.info.comman.CommonUtilities;
+import com.sun.net.httpserver.HttpServer;
 import com.info.commonFunction.UrlUtil;
 
 import org.junit.After;
@@ -18,6 +19,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +35,7 @@ public abstract class StandInTest {
 
 	static final String DEVICE_ID = "356938035643809";
 	protected StandInServer server;
+	private HttpServer fixedReply;
 
 	@Before
 	public void startServer() throws Exception {
@@ -49,6 +53,25 @@ public abstract class StandInTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		if (fixedReply != null) {
+			fixedReply.stop(0);
+		}
+	}
+
+	/** Points the form handler at a server that answers every request with this text. */
+	void answerEveryRequestWith(String text) throws Exception {
+		if (fixedReply != null) {
+			fixedReply.stop(0);
+		}
+		fixedReply = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		fixedReply.createContext("/", exchange -> {
+			byte[] body = text.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		fixedReply.start();
+		CommonUtilities.GRPPoliceHandler = "http://127.0.0.1:" + fixedReply.getAddress().getPort() + "/GRPPoliceHandler.ashx";
 	}
 
 	/** Points every server address of the app at base, e.g. "http://127.0.0.1:8080". */
