@@ -1,7 +1,9 @@
 package com.info.grp_help;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
@@ -45,6 +47,19 @@ public class DashBoard extends AppCompatActivity {
 				appContext.startService(new Intent(appContext, UploadComplaintService.class));
 			}
 		}, UPLOAD_PERIOD, UPLOAD_PERIOD);
+	}
+
+	/**
+	 * A screen that stopped for want of the phone-state permission and asked for it starts again
+	 * once it is granted.
+	 */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (permissions.length > 0 && Manifest.permission.READ_PHONE_STATE.equals(permissions[0])
+				&& grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			recreate();
+		}
 	}
 
 	public static boolean haveInternet(Context context) {

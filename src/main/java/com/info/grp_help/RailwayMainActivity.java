@@ -1436,14 +1436,6 @@ if(checkValidation()){
 		super.onDestroy();
 	}
 
-	@Override
-	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-			recreate();
-		}
-	}
-
 	public void hideSlide() {
     	 if(!ishide){ishide=true;
     	 isfinesh=false;

@@ -478,14 +478,6 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-			recreate();
-		}
-	}
-
-	@Override
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
