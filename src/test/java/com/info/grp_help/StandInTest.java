@@ -11,8 +11,8 @@ import android.telephony.TelephonyManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.info.comman.CommonUtilities;
-import com.sun.net.httpserver.HttpServer;
 import com.info.commonFunction.UrlUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
