@@ -122,7 +122,7 @@ public class NewsAdapter extends BaseAdapter {
 
 		// TEXT_AUTOSIZING exists only from API 19, so older devices get NORMAL; either replaces
 		// the SINGLE_COLUMN set above.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			wedview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
 		} else {
 			wedview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

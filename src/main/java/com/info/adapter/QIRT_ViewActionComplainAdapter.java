@@ -42,21 +42,21 @@ public class QIRT_ViewActionComplainAdapter extends RecyclerView.Adapter<QIRT_Vi
         // FROM_HTML_MODE_LEGACY needs API 24, so older devices use the single-argument fromHtml.
         // Tags in the text are applied and entities decoded, not shown literally. Each field must
         // be non-null because trim runs first.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.txtDes.setText(Html.fromHtml(gaurdList.get(position).getDescription().trim(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             holder.txtDes.setText(Html.fromHtml(gaurdList.get(position).getDescription().trim()));
         }
 
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // txt_date holds the recipient name from getToName, not a date.
             holder.txt_date.setText(Html.fromHtml(gaurdList.get(position).getToName().trim(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             holder.txt_date.setText(Html.fromHtml(gaurdList.get(position).getToName().trim()));
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.txt_datetime.setText(Html.fromHtml(gaurdList.get(position).getSummaryDateTimeFormated().trim(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             holder.txt_datetime.setText(Html.fromHtml(gaurdList.get(position).getSummaryDateTimeFormated().trim()));

@@ -44,9 +44,9 @@ public class CommanFunction {
 
 		if (isSdPresent()) {
 			root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-			if (android.os.Build.VERSION.SDK_INT <= 28) {
+			if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.P) {
 				root = Environment.getExternalStorageDirectory();
-			} else if (android.os.Build.VERSION.SDK_INT >= 28) {
+			} else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
 				root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 			}
 		} else {
@@ -103,7 +103,7 @@ public class CommanFunction {
 		try {
 
 			if (isSdPresent()) {
-				root = Build.VERSION.SDK_INT <= 28 ? Environment.getExternalStorageDirectory() : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+				root = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ? Environment.getExternalStorageDirectory() : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 			} else {
 
 				root = context.getFilesDir();
