@@ -75,7 +75,7 @@ public class SharedPreference {
 	public static void setSharedPrefer(Context context,String key, String value) {
 
 		SharedPreferences settings = context.getSharedPreferences(
-				GRP_HELPLINE, 0);
+				GRP_HELPLINE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(key, value);
 		// commit writes synchronously before returning.
@@ -86,7 +86,7 @@ public class SharedPreference {
 	public static String getSharedPrefer(Context context, String key) {
 
 		SharedPreferences settings = context.getSharedPreferences(
-				GRP_HELPLINE, 0);
+				GRP_HELPLINE, Context.MODE_PRIVATE);
 		// A missing key returns "0", so a stored "0" cannot be told apart from an absent key.
 		String strResult = "0";
 		if (settings.contains(key)) {
@@ -100,7 +100,7 @@ public class SharedPreference {
 	public static String getDataSharedPrefer(Context context, String key) {
 
 		SharedPreferences settings = context.getSharedPreferences(
-				GRP_HELPLINE, 0);
+				GRP_HELPLINE, Context.MODE_PRIVATE);
 		// Same file as getSharedPrefer, but a missing key returns "".
 		String strResult = "";
 		if (settings.contains(key)) {
