@@ -23,8 +23,8 @@ public class ContactAdapter extends BaseAdapter {
 	Context context;
 	ArrayList<ThanaContactDto> list = new ArrayList<ThanaContactDto>();
 
-	public ContactAdapter(Context context, ArrayList<ThanaContactDto> angelsList) {
-		this.list = angelsList;
+	public ContactAdapter(Context context, ArrayList<ThanaContactDto> list) {
+		this.list = list;
 		this.context = context;
 	}
 
@@ -49,9 +49,9 @@ public class ContactAdapter extends BaseAdapter {
 				null);
 
 		TextView txtName = (TextView) v.findViewById(R.id.txtName);
-		TextView txtaddress = (TextView) v.findViewById(R.id.txtContactNo);
-		TextView txtETA = (TextView) v.findViewById(R.id.txtdesignation);
-		TextView txtTime = (TextView) v.findViewById(R.id.txtemailAddress);
+		TextView txtContactNo = (TextView) v.findViewById(R.id.txtContactNo);
+		TextView txtDesignation = (TextView) v.findViewById(R.id.txtdesignation);
+		TextView txtEmail = (TextView) v.findViewById(R.id.txtemailAddress);
 
 		String language_name = CommonFunction.getPreference(context, "language_name");
 		Log.e("lang", language_name);
@@ -69,11 +69,11 @@ public class ContactAdapter extends BaseAdapter {
 		else
 			txtName.setText(list.get(position).getName());
 
-		txtETA.setText(list.get(position).getDesignation());
+		txtDesignation.setText(list.get(position).getDesignation());
 		// Concatenating with "" always hands setText a String, so a null number or email shows as
 		// the text "null".
-		txtaddress.setText(list.get(position).getContactNo() + "");
-		txtTime.setText(list.get(position).getEmailAddress() + "");
+		txtContactNo.setText(list.get(position).getContactNo() + "");
+		txtEmail.setText(list.get(position).getEmailAddress() + "");
 
 
 		if (position % 2 != 0)

@@ -28,8 +28,8 @@ public class FeedbackComplainAdapter extends BaseAdapter {
     Context context;
     List<FeedbackReportDto.GRPFeedbackComplaint> list = new ArrayList<>();
 
-    public FeedbackComplainAdapter(Context context, List<FeedbackReportDto.GRPFeedbackComplaint> angelsList) {
-        this.list = angelsList;
+    public FeedbackComplainAdapter(Context context, List<FeedbackReportDto.GRPFeedbackComplaint> list) {
+        this.list = list;
         this.context = context;
     }
 

@@ -21,8 +21,8 @@ public class MyListAdapter extends BaseAdapter {
     LayoutInflater inflater;
     int which = 0;
 
-    public MyListAdapter(Context context, ArrayList<ImgDto> angelsList) {
-        this.list = angelsList;
+    public MyListAdapter(Context context, ArrayList<ImgDto> list) {
+        this.list = list;
         this.context = context;
     }
 

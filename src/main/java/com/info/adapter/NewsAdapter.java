@@ -31,8 +31,8 @@ public class NewsAdapter extends BaseAdapter {
 	Context context;
 	ArrayList<ComplaintDto> list = new ArrayList<ComplaintDto>();
 
-	public NewsAdapter(Context context, ArrayList<ComplaintDto> angelsList) {
-		this.list = angelsList;
+	public NewsAdapter(Context context, ArrayList<ComplaintDto> list) {
+		this.list = list;
 		this.context = context;
 	}
 
