@@ -22,14 +22,14 @@ import java.util.List;
  * with that complaint.
  */
 public class QIRT_ComplainAdapter  extends RecyclerView.Adapter<QIRT_ComplainAdapter.ViewHolder> {
-    List<QIRT_ComplainListDto.GRPComplaint> gaurdList;
+    List<QIRT_ComplainListDto.GRPComplaint> complaintList;
     private Context context;
 
 
 
-    public  QIRT_ComplainAdapter(Context context, List<QIRT_ComplainListDto.GRPComplaint> gaurdList) {
+    public  QIRT_ComplainAdapter(Context context, List<QIRT_ComplainListDto.GRPComplaint> complaintList) {
         this.context = context;
-        this.gaurdList = gaurdList;
+        this.complaintList = complaintList;
 
     }
     @Override
@@ -42,10 +42,10 @@ public class QIRT_ComplainAdapter  extends RecyclerView.Adapter<QIRT_ComplainAda
     public void onBindViewHolder(final QIRT_ComplainAdapter.ViewHolder holder, final int position) {
 
         // The description must be non-null because it is trimmed before display.
-        holder.txtDes.setText(gaurdList.get(position).getDescription().trim());
-        holder.txt_status.setText("Status : "+gaurdList.get(position).getStatus());
+        holder.txtDes.setText(complaintList.get(position).getDescription().trim());
+        holder.txt_status.setText("Status : "+complaintList.get(position).getStatus());
 
-        String sendTime = gaurdList.get(position).getSendTime();
+        String sendTime = complaintList.get(position).getSendTime();
         // A null sendTime, or one with fewer than three space-separated tokens, is only logged,
         // and txt_date keeps its previous text.
         try{
@@ -65,7 +65,7 @@ public class QIRT_ComplainAdapter  extends RecyclerView.Adapter<QIRT_ComplainAda
                 Intent intent = new Intent(context, QIRTComplainDetailActivity.class);
                 // putExtra has no Object overload, so GRPComplaint must be Serializable or
                 // Parcelable for this to compile.
-                intent.putExtra("data", gaurdList.get(position));
+                intent.putExtra("data", complaintList.get(position));
                 // No FLAG_ACTIVITY_NEW_TASK is added, so the context should be an Activity.
                 context.startActivity(intent);
 
@@ -77,7 +77,7 @@ public class QIRT_ComplainAdapter  extends RecyclerView.Adapter<QIRT_ComplainAda
 
     @Override
     public int getItemCount() {
-        return gaurdList.size();
+        return complaintList.size();
     }
     @Override
     public long getItemId(int position) {

@@ -22,13 +22,13 @@ import java.util.List;
  */
 public class QIRT_ViewActionComplainAdapter extends RecyclerView.Adapter<QIRT_ViewActionComplainAdapter.ViewHolder> {
 
-    List<QIRT_ComplainListDto.ComplaintPush> gaurdList;
+    List<QIRT_ComplainListDto.ComplaintPush> pushList;
     private Context context;
 
 
-    public QIRT_ViewActionComplainAdapter(Context context, List<QIRT_ComplainListDto.ComplaintPush> gaurdList) {
+    public QIRT_ViewActionComplainAdapter(Context context, List<QIRT_ComplainListDto.ComplaintPush> pushList) {
         this.context = context;
-        this.gaurdList = gaurdList;
+        this.pushList = pushList;
 
     }
     @Override
@@ -43,23 +43,23 @@ public class QIRT_ViewActionComplainAdapter extends RecyclerView.Adapter<QIRT_Vi
         // Tags in the text are applied and entities decoded, not shown literally. Each field must
         // be non-null because trim runs first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.txtDes.setText(Html.fromHtml(gaurdList.get(position).getDescription().trim(), Html.FROM_HTML_MODE_LEGACY));
+            holder.txtDes.setText(Html.fromHtml(pushList.get(position).getDescription().trim(), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            holder.txtDes.setText(Html.fromHtml(gaurdList.get(position).getDescription().trim()));
+            holder.txtDes.setText(Html.fromHtml(pushList.get(position).getDescription().trim()));
         }
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // txt_date holds the recipient name from getToName, not a date.
-            holder.txt_date.setText(Html.fromHtml(gaurdList.get(position).getToName().trim(), Html.FROM_HTML_MODE_LEGACY));
+            holder.txt_date.setText(Html.fromHtml(pushList.get(position).getToName().trim(), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            holder.txt_date.setText(Html.fromHtml(gaurdList.get(position).getToName().trim()));
+            holder.txt_date.setText(Html.fromHtml(pushList.get(position).getToName().trim()));
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.txt_datetime.setText(Html.fromHtml(gaurdList.get(position).getSummaryDateTimeFormated().trim(), Html.FROM_HTML_MODE_LEGACY));
+            holder.txt_datetime.setText(Html.fromHtml(pushList.get(position).getSummaryDateTimeFormated().trim(), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            holder.txt_datetime.setText(Html.fromHtml(gaurdList.get(position).getSummaryDateTimeFormated().trim()));
+            holder.txt_datetime.setText(Html.fromHtml(pushList.get(position).getSummaryDateTimeFormated().trim()));
         }
 
         holder.linearLayout1.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class QIRT_ViewActionComplainAdapter extends RecyclerView.Adapter<QIRT_Vi
 
     @Override
     public int getItemCount() {
-        return gaurdList.size();
+        return pushList.size();
     }
     @Override
     public long getItemId(int position) {
