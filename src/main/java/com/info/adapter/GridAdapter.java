@@ -70,12 +70,12 @@ public class GridAdapter extends BaseAdapter {
 
           return view;
     }
-    private void setCatImages(int position, final ViewHolder holder, String catNameList,int Catimagess) {
-        holder.textTitle.setText(catNameList);
+    private void setCatImages(int position, final ViewHolder holder, String catName,int catImage) {
+        holder.textTitle.setText(catName);
         // The placeholder and error images are both the app icon, so an unloadable resource id
         // shows the icon.
         Picasso.get()
-                .load( Catimagess)
+                .load( catImage)
                 .placeholder(R.drawable.grp_app_icon)
                 .error(R.drawable.grp_app_icon)
                 .into(holder.imageView);
