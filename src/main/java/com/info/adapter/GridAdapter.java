@@ -95,8 +95,7 @@ public class GridAdapter extends BaseAdapter {
         int col=3;
         // Half a column width: on a 1080 px wide screen, 1080 / 3 = 360 (integer division), then
         // 360 * 50 / 100 = 180.
-        int coloumwidth = (int) (((width) / col) / 100.0f * 50.0f);
-        return coloumwidth;
+        return (int) (((width) / col) / 100.0f * 50.0f);
     }
     public int getDeviceSizelayout(Context mContext) {
         DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
@@ -104,8 +103,7 @@ public class GridAdapter extends BaseAdapter {
         int height = metrics.heightPixels;
         int col=3;
         // Ninety percent of a column: for 1080 px, 360 * 90 / 100 = 324.
-        int coloumwidth = (int) (((width) / col) / 100.0f * 90.0f);
-        return coloumwidth;
+        return (int) (((width) / col) / 100.0f * 90.0f);
     }
 
 }
