@@ -70,12 +70,12 @@ public class GridAdapter extends BaseAdapter {
 
           return view;
     }
-    private void setCatImages(int position, final ViewHolder holder, String catNameList,int Catimagess) {
-        holder.textTitle.setText(catNameList);
+    private void setCatImages(int position, final ViewHolder holder, String catName,int catImage) {
+        holder.textTitle.setText(catName);
         // The placeholder and error images are both the app icon, so an unloadable resource id
         // shows the icon.
         Picasso.get()
-                .load( Catimagess)
+                .load( catImage)
                 .placeholder(R.drawable.grp_app_icon)
                 .error(R.drawable.grp_app_icon)
                 .into(holder.imageView);
@@ -95,8 +95,7 @@ public class GridAdapter extends BaseAdapter {
         int col=3;
         // Half a column width: on a 1080 px wide screen, 1080 / 3 = 360 (integer division), then
         // 360 * 50 / 100 = 180.
-        int coloumwidth = (int) (((width) / col) / 100.0f * 50.0f);
-        return coloumwidth;
+        return (int) (((width) / col) / 100.0f * 50.0f);
     }
     public int getDeviceSizelayout(Context mContext) {
         DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
@@ -104,8 +103,7 @@ public class GridAdapter extends BaseAdapter {
         int height = metrics.heightPixels;
         int col=3;
         // Ninety percent of a column: for 1080 px, 360 * 90 / 100 = 324.
-        int coloumwidth = (int) (((width) / col) / 100.0f * 90.0f);
-        return coloumwidth;
+        return (int) (((width) / col) / 100.0f * 90.0f);
     }
 
 }
