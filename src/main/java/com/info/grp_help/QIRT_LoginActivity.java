@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -119,12 +120,10 @@ public class QIRT_LoginActivity extends AppCompatActivity implements View.OnClic
             // Arguments arrive in the order passed to execute(): username first, then password.
             String username = strings[0];
             String password = strings[1];
-            String kys = "";
             Log.e("username......", username + "...");
             // The SOAP call blocks, so it runs here on the background thread and never on the UI
             // thread.
-            kys = CallApiForData(username, password);
-            return kys;
+            return CallApiForData(username, password);
         }
 
         @Override
@@ -241,9 +240,9 @@ public class QIRT_LoginActivity extends AppCompatActivity implements View.OnClic
         prop2.setValue(password);
         request.addProperty(prop2);
 
-        // 110 is ksoap2's SOAP 1.1 envelope version. dotNet makes the parameters
+        // VER11 is ksoap2's SOAP 1.1 envelope version. dotNet makes the parameters
         // namespace-qualified the way .NET services expect.
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(UrlUtil.URL1);
@@ -260,8 +259,7 @@ public class QIRT_LoginActivity extends AppCompatActivity implements View.OnClic
         }
 
         // Fallback reply when the service call fails
-        String userInfo = "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
-        return userInfo;
+        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
     }
 
     @Override
