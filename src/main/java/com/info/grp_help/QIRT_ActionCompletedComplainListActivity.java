@@ -45,8 +45,8 @@ public class QIRT_ActionCompletedComplainListActivity extends AppCompatActivity 
     private ProgressDialog pd;
     QIRT_LoginDto qirt_loginData;
     RecyclerView recycler_view_1;
-    List<QIRT_ComplainListDto.GRPComplaint> trainGaurdDtoArrayList = new ArrayList<>();
-    List<QIRT_ComplainListDto.GRPComplaint> trainGaurdDtoActionCompletedArrayList = new ArrayList<>();
+    List<QIRT_ComplainListDto.GRPComplaint> complaintList = new ArrayList<>();
+    List<QIRT_ComplainListDto.GRPComplaint> actionCompletedComplaintList = new ArrayList<>();
     Button btn_view_complain_action;
 
     @Override
@@ -69,8 +69,8 @@ public class QIRT_ActionCompletedComplainListActivity extends AppCompatActivity 
         recycler_view_1.setLayoutManager(linearLayoutManager);
 
         if (CommonFunction.haveInternet(getApplicationContext())) {
-            // Arguments go as email, then state id. doInBackground names them username and
-            // password, and CallApiForData sends "password" as state_id and "username" as EmailId.
+            // Arguments go as email, then state id. CallApiForData sends them as EmailId and
+            // state_id.
             new DataAsynTask().execute(qirt_loginData.getQIRTLogin().get(0).getEmail() + "", qirt_loginData.getQIRTLogin().get(0).getState_id() + "");
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
@@ -112,16 +112,16 @@ public class QIRT_ActionCompletedComplainListActivity extends AppCompatActivity 
                 QIRT_ComplainListDto complainsDto = gson
                         .fromJson(jsonResult, QIRT_ComplainListDto.class);
 
-                trainGaurdDtoArrayList = complainsDto.getGRPComplaint();
+                complaintList = complainsDto.getGRPComplaint();
 
                 // Keep only the complaints whose action is completed
-                for (int i=0; i < trainGaurdDtoArrayList.size();i++) {
+                for (int i=0; i < complaintList.size();i++) {
                     // Case-insensitive match. A null status throws, and the adapter is never set.
-                    if(trainGaurdDtoArrayList.get(i).getStatus().equalsIgnoreCase("Action Completed")){
-                        trainGaurdDtoActionCompletedArrayList.add(trainGaurdDtoArrayList.get(i));
+                    if(complaintList.get(i).getStatus().equalsIgnoreCase("Action Completed")){
+                        actionCompletedComplaintList.add(complaintList.get(i));
                     }
                 }
-                adapter = new QIRT_ComplainAdapter(QIRT_ActionCompletedComplainListActivity.this, trainGaurdDtoActionCompletedArrayList);
+                adapter = new QIRT_ComplainAdapter(QIRT_ActionCompletedComplainListActivity.this, actionCompletedComplaintList);
                 recycler_view_1.setAdapter(adapter);
 
                 adapter.notifyDataSetChanged();
@@ -155,13 +155,13 @@ public class QIRT_ActionCompletedComplainListActivity extends AppCompatActivity 
         @Override
         protected String doInBackground(String... args) {
 
-            String username = args[0];
-            String password = args[1];
+            String emailId = args[0];
+            String stateId = args[1];
 
-            Log.e("username......", "" + username + "...");
-            Log.e("password......", "" + password + "..");
+            Log.e("username......", "" + emailId + "...");
+            Log.e("password......", "" + stateId + "..");
             // Making web request for the complaint list
-            return CallApiForData(username, password);
+            return CallApiForData(emailId, stateId);
         }
 
         @Override
@@ -182,20 +182,20 @@ public class QIRT_ActionCompletedComplainListActivity extends AppCompatActivity 
             }
         }
     }
-    public String CallApiForData(String username, String password) {
+    public String CallApiForData(String emailId, String stateId) {
 
         SoapObject request = new SoapObject(UrlUtil.NAMESPACE1,
                 UrlUtil.METHOD_NAME_GET_QIRT_Complaint);
 
-        PropertyInfo unamePI = new PropertyInfo();
-        unamePI.setName("state_id");
-        unamePI.setValue(password);
-        request.addProperty(unamePI);
+        PropertyInfo stateIdPI = new PropertyInfo();
+        stateIdPI.setName("state_id");
+        stateIdPI.setValue(stateId);
+        request.addProperty(stateIdPI);
 
-        PropertyInfo unamePI1 = new PropertyInfo();
-        unamePI1.setName("EmailId");
-        unamePI1.setValue(username);
-        request.addProperty(unamePI1);
+        PropertyInfo emailIdPI = new PropertyInfo();
+        emailIdPI.setName("EmailId");
+        emailIdPI.setValue(emailId);
+        request.addProperty(emailIdPI);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
@@ -208,9 +208,8 @@ public class QIRT_ActionCompletedComplainListActivity extends AppCompatActivity 
                     envelope);
             // The service is expected to return the JSON as a single primitive string.
             SoapPrimitive responseObject = (SoapPrimitive) envelope.getResponse();
-            String response = responseObject.toString();
 
-            return response;
+            return responseObject.toString();
         } catch (IOException e) {
             Log.e("IOException", e.toString());
         } catch (XmlPullParserException e) {

@@ -42,8 +42,8 @@ import org.xmlpull.v1.XmlPullParserException;
 public class QIRT_ComplainListActivity extends AppCompatActivity {
     RecyclerView recycler_view_1;
     QIRT_ComplainAdapter adapter;
-    List<QIRT_ComplainListDto.GRPComplaint> trainGaurdDtoArrayList = new ArrayList<>();
-    List<QIRT_ComplainListDto.GRPComplaint> trainGaurdDtoActionInitiatedArrayList = new ArrayList<>();
+    List<QIRT_ComplainListDto.GRPComplaint> complaintList = new ArrayList<>();
+    List<QIRT_ComplainListDto.GRPComplaint> actionInitiatedComplaintList = new ArrayList<>();
     /**
      * Held by the activity, so the first task creates the dialog and later tasks reuse it.
      */
@@ -78,8 +78,7 @@ public class QIRT_ComplainListActivity extends AppCompatActivity {
 
         boolean check = CommonFunction.haveInternet(getApplicationContext());
         if (check) {
-            // Email goes first and state id second. doInBackground calls them username and
-            // password.
+            // Email goes first and state id second.
             new DataAsynTask().execute("" + qirt_loginData.getQIRTLogin().get(0).getEmail(), "" + qirt_loginData.getQIRTLogin().get(0).getState_id());
 
 
@@ -118,19 +117,19 @@ public class QIRT_ComplainListActivity extends AppCompatActivity {
                 Gson g=new Gson();
                 QIRT_ComplainListDto complaintListDto = g.fromJson(r, QIRT_ComplainListDto.class);
 
-                trainGaurdDtoArrayList=complaintListDto.getGRPComplaint();
+                complaintList=complaintListDto.getGRPComplaint();
                 // The filtered list is only appended to, never cleared. It starts empty because
                 // one fetch runs per onCreate. An entry with a null status is left out; a null
                 // complaint list throws, and the catch leaves the screen with no adapter.
-                for(int i=0;i<trainGaurdDtoArrayList.size();i++)
+                for(int i=0;i<complaintList.size();i++)
                 {
                     // Status matching ignores case.
-                    if("Action Initiated".equalsIgnoreCase(trainGaurdDtoArrayList.get(i).getStatus()))
+                    if("Action Initiated".equalsIgnoreCase(complaintList.get(i).getStatus()))
                     {
-                        trainGaurdDtoActionInitiatedArrayList.add(trainGaurdDtoArrayList.get(i));
+                        actionInitiatedComplaintList.add(complaintList.get(i));
                     }
                 }
-                adapter = new QIRT_ComplainAdapter(this, trainGaurdDtoActionInitiatedArrayList);
+                adapter = new QIRT_ComplainAdapter(this, actionInitiatedComplaintList);
                 recycler_view_1.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             } else if (resultdata.equalsIgnoreCase("False")) {
@@ -144,18 +143,18 @@ public class QIRT_ComplainListActivity extends AppCompatActivity {
     }
 
 
-    public String CallApiForData(String username, String password) {
+    public String CallApiForData(String emailId, String stateId) {
         SoapObject request = new SoapObject(UrlUtil.NAMESPACE1, UrlUtil.METHOD_NAME_GET_QIRT_Complaint);
 
         // The second argument is sent as state_id and the first as EmailId.
         PropertyInfo _StateId = new PropertyInfo();
         _StateId.setName("state_id");
-        _StateId.setValue(password);
+        _StateId.setValue(stateId);
         request.addProperty(_StateId);
 
         PropertyInfo _EmailId = new PropertyInfo();
         _EmailId.setName("EmailId");
-        _EmailId.setValue(username);
+        _EmailId.setValue(emailId);
         request.addProperty(_EmailId);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -198,15 +197,13 @@ public class QIRT_ComplainListActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            String username = params[0];
-            String password = params[1];
+            String emailId = params[0];
+            String stateId = params[1];
 
-            Log.e("username......", username + "...");
-            Log.e("password......", password + "..");
+            Log.e("username......", emailId + "...");
+            Log.e("password......", stateId + "..");
 
-            String result = CallApiForData(username, password);
-
-            return result;
+            return CallApiForData(emailId, stateId);
         }
 
         @Override

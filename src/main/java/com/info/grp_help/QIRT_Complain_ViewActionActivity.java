@@ -21,7 +21,7 @@ import java.util.List;
 public class QIRT_Complain_ViewActionActivity extends AppCompatActivity {
     RecyclerView recycler_view_1;
     QIRT_ViewActionComplainAdapter adapter;
-    List<QIRT_ComplainListDto.GRPComplaint> trainGaurdDtoArrayList = new ArrayList<>();
+    List<QIRT_ComplainListDto.GRPComplaint> complaintList = new ArrayList<>();
     QIRT_ComplainListDto.GRPComplaint complainData;
 
     @Override
