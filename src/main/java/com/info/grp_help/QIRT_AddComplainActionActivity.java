@@ -104,16 +104,16 @@ public class QIRT_AddComplainActionActivity extends AppCompatActivity {
 
     private void methodCallForCallingApi() {
         String SendByName = SharedPreference.getSharedPrefer(this, "QIRT_NAME");
-         String SendToName= edt_des.getText().toString();
-         String Description= SharedPreference.getSharedPrefer(this, "QIRT_username");
-        String DescriptionType= SharedPreference.getSharedPrefer(this, "QIRT_contactNo");
+         String Description= edt_des.getText().toString();
+         String UserName= SharedPreference.getSharedPrefer(this, "QIRT_username");
+        String ContactNo= SharedPreference.getSharedPrefer(this, "QIRT_contactNo");
 
         // No request is made while offline; the user only sees a toast.
         boolean net = CommonFunction.haveInternet(getApplicationContext());
         if (net) {
             // doInBackground reads these six values by position, so their order must match
             // params[0] to params[5] there.
-            new AddFeedbackAsynTask().execute(SendByName, "", SendToName, "Comment",GRPId, Description);
+            new AddFeedbackAsynTask().execute(SendByName, "", Description, "Comment",GRPId, UserName);
         } else {
             Toast.makeText(this, "Please connect to internet", Toast.LENGTH_SHORT).show();
         }
@@ -210,9 +210,7 @@ public class QIRT_AddComplainActionActivity extends AppCompatActivity {
             String GRPId = params[4];
             String UserName = params[5];
 
-            String result = CallApiForData(SendByName, SendToName,Description,DescriptionType,GRPId,UserName);
-
-            return result;
+            return CallApiForData(SendByName, SendToName,Description,DescriptionType,GRPId,UserName);
         }
 
         @Override
