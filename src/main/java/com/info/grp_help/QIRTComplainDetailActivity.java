@@ -151,12 +151,12 @@ public class QIRTComplainDetailActivity extends AppCompatActivity implements
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
-        LatLng sydney = new LatLng(Latitude, Longtitude);
+        LatLng complaintLocation = new LatLng(Latitude, Longtitude);
         // moveCamera centres on the marker without changing zoom.
-        mMap.addMarker(new MarkerOptions().position(sydney));
+        mMap.addMarker(new MarkerOptions().position(complaintLocation));
 
         // Move the camera to the location of the marker
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(complaintLocation));
 
         // For showing a move to my location button
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
