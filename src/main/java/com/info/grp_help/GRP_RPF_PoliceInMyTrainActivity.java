@@ -127,7 +127,7 @@ public class GRP_RPF_PoliceInMyTrainActivity extends AppCompatActivity implement
                 // With no trains loaded yet, this fetches the list instead of opening an empty
                 // picker, so the user has to tap again once it arrives.
                 if (trainListArrayList.size() > 0) {
-                    ShowEmployeeDailog(getResources().getString(R.string.select_train_no));
+                    ShowTrainNumber(getResources().getString(R.string.select_train_no));
                 } else {
                     new GetTrainListAsyncTask().execute();
                 }
@@ -151,7 +151,7 @@ public class GRP_RPF_PoliceInMyTrainActivity extends AppCompatActivity implement
      * Picker of train numbers in the preferred language. Rows are built in the same order as
      * trainListArrayList, so a row position is also an index into that list.
      */
-    private void ShowEmployeeDailog(String title) {
+    private void ShowTrainNumber(String title) {
         spinnerDialog = new Dialog(this);
         spinnerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         spinnerDialog.setContentView(R.layout.list_dialog);
@@ -177,7 +177,6 @@ public class GRP_RPF_PoliceInMyTrainActivity extends AppCompatActivity implement
 
 
         }
-        final ArrayList<String> finalNoArrayList = noArrayList;
         spinneritemlist.setAdapter(new ArrayAdapter(this, R.layout.spinner_style, noArrayList));
 
         spinneritemlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -189,14 +188,14 @@ public class GRP_RPF_PoliceInMyTrainActivity extends AppCompatActivity implement
                 // lookup by position can throw; the exception is only logged.
                 try {
                     pos = position;
-                    edt_train_number.setText(finalNoArrayList.get(position));
+                    edt_train_number.setText(noArrayList.get(position));
                     if (lang.equalsIgnoreCase("Hindi")) {
                         edt_train_name.setText(trainListArrayList.get(position).getTrainNameHindi());
                     } else {
                         edt_train_name.setText(trainListArrayList.get(position).getTrainNameEnglish());
                     }
 
-                    Log.e("Employee name on edittext", finalNoArrayList.get(position) + "..");
+                    Log.e("Employee name on edittext", noArrayList.get(position) + "..");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -229,7 +228,6 @@ public class GRP_RPF_PoliceInMyTrainActivity extends AppCompatActivity implement
 
 
         }
-        final ArrayList<String> finalNameArrayList = nameArrayList;
         spinneritemlist.setAdapter(new ArrayAdapter(this, R.layout.spinner_style, nameArrayList));
 
         spinneritemlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -239,14 +237,14 @@ public class GRP_RPF_PoliceInMyTrainActivity extends AppCompatActivity implement
 
                 try {
                     pos = position;
-                    edt_train_name.setText(finalNameArrayList.get(position));
+                    edt_train_name.setText(nameArrayList.get(position));
                     if (lang.equalsIgnoreCase("Hindi")) {
                         edt_train_number.setText(trainListArrayList.get(position).getTrainNoHindi());
                     } else {
                         edt_train_number.setText(trainListArrayList.get(position).getTrainNoEnglish());
                     }
 
-                    Log.e("Employee name on edittext", finalNameArrayList.get(position) + "..");
+                    Log.e("Employee name on edittext", nameArrayList.get(position) + "..");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -277,10 +275,7 @@ public class GRP_RPF_PoliceInMyTrainActivity extends AppCompatActivity implement
 
         @Override
         protected String doInBackground(String... params) {
-            String selected_type_of_feedback = CallTrainListMethod();
-
-
-            return selected_type_of_feedback;
+            return CallTrainListMethod();
         }
 
         @Override
@@ -434,10 +429,7 @@ public class GRP_RPF_PoliceInMyTrainActivity extends AppCompatActivity implement
             String train_number = params[0];
             String train_name = params[1];
             Log.e("train_number", train_number + "");
-            String selected_type_of_feedback = CallTrainNumberMethod(train_number, train_name);
-
-
-            return selected_type_of_feedback;
+            return CallTrainNumberMethod(train_number, train_name);
         }
 
         @Override
@@ -497,17 +489,17 @@ public class GRP_RPF_PoliceInMyTrainActivity extends AppCompatActivity implement
         public String CallTrainNumberMethod(String train_number, String train_name) {
             SoapObject request = new SoapObject(UrlUtil.NAMESPACE1, UrlUtil.METHOD_NAME_GET_TRAIN_GUARD_DETAIL);
 
-            PropertyInfo unameProp = new PropertyInfo();
+            PropertyInfo trainNoProp = new PropertyInfo();
             // These names must match the service's parameter names. Both are always sent, even
             // when one is empty.
-            unameProp.setName("TrainNo");
-            unameProp.setValue(train_number);
-            request.addProperty(unameProp);
+            trainNoProp.setName("TrainNo");
+            trainNoProp.setValue(train_number);
+            request.addProperty(trainNoProp);
 
-            PropertyInfo unameProp1 = new PropertyInfo();
-            unameProp1.setName("TrainName");
-            unameProp1.setValue(train_name);
-            request.addProperty(unameProp1);
+            PropertyInfo trainNameProp = new PropertyInfo();
+            trainNameProp.setName("TrainName");
+            trainNameProp.setValue(train_name);
+            request.addProperty(trainNameProp);
 
             Log.e("request..........", request + "");
 
