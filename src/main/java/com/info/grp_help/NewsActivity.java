@@ -343,10 +343,10 @@ public class NewsActivity extends DashBoard {
         }
 
         @Override
-        protected void onPostExecute(String bitmap) {
+        protected void onPostExecute(String result) {
             progDailog.dismiss();
             setDataThroghtDatabase();
-            super.onPostExecute(bitmap);
+            super.onPostExecute(result);
         }
 
         @Override
@@ -371,10 +371,10 @@ public class NewsActivity extends DashBoard {
         }
 
         @Override
-        protected void onPostExecute(String bitmap) {
+        protected void onPostExecute(String result) {
 
             try {
-                countfromserver = Integer.parseInt(bitmap.toLowerCase().toString().trim());
+                countfromserver = Integer.parseInt(result.toLowerCase().toString().trim());
 
             } catch (Exception exe) {
 
@@ -406,7 +406,7 @@ public class NewsActivity extends DashBoard {
 
             }
 
-            super.onPostExecute(bitmap);
+            super.onPostExecute(result);
         }
 
         @Override
