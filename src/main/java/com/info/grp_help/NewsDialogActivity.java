@@ -79,7 +79,7 @@ public class NewsDialogActivity extends DashBoard {
         }
 
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             txtMsg.setText(Html.fromHtml(msg, Html.FROM_HTML_MODE_LEGACY));
         } else {
             txtMsg.setText(Html.fromHtml(msg));
