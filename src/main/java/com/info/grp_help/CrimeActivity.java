@@ -467,7 +467,7 @@ public class CrimeActivity extends DashBoard implements LocationListener
 			// if captured image
 			if (requestCode == REQUEST_Camera_ACTIVITY_CODE) {
 				if (resultCode == RESULT_OK) {
-					Toast.makeText(this, "Picture is  taken", 0).show();
+					Toast.makeText(this, "Picture is  taken", Toast.LENGTH_SHORT).show();
 					// The name is recorded and the thumbnails rebuilt before getfile replaces the
 					// file, so this refresh decodes the photo before the watermark is applied.
 					tempStoreImageName.add(ImageName);
@@ -483,7 +483,7 @@ public class CrimeActivity extends DashBoard implements LocationListener
 
 			if (requestCode == REQUEST_Gallery_ACTIVITY_CODE) {
 				if (resultCode == RESULT_OK) {
-					Toast.makeText(this, "Picture is  taken from gallery", 0).show();
+					Toast.makeText(this, "Picture is  taken from gallery", Toast.LENGTH_SHORT).show();
 					imageUri = imageReturnedIntent.getData();
 
 					try {

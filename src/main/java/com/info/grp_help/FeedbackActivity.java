@@ -554,7 +554,7 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 
 				if (resultCode == RESULT_OK) {
 
-					Toast.makeText(this, "Picture is  taken", 0).show();
+					Toast.makeText(this, "Picture is  taken", Toast.LENGTH_SHORT).show();
 
 					// The name is stored and the strip refreshed first; getfile then replaces that
 					// same file in place with the watermarked version.
@@ -574,7 +574,7 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 				if (requestCode == REQUEST_Gallery_ACTIVITY_CODE) {
 					if (resultCode == RESULT_OK) {
 						Toast.makeText(this, "Picture is  taken from gallery",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 
 						imageUri = intent.getData();
 						try {
