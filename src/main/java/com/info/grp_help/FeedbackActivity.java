@@ -467,7 +467,7 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 			BitmapDrawable bdrawable = new BitmapDrawable(bmpResize);
 			BitmapDrawable bitmapDrawable = (BitmapDrawable) getWaterMarkImage(
 					bdrawable,
-					(Drawable) getResources().getDrawable(R.drawable.hindi));
+					getResources().getDrawable(R.drawable.hindi));
 			Bitmap btm = bitmapDrawable.getBitmap();
 			CommanFunction.saveBitmap(btm, getApplicationContext(), fileName);
 
@@ -588,7 +588,7 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 									bitmapFromG);
 							BitmapDrawable bitmapDrawable = (BitmapDrawable) getWaterMarkImage(
 									bdrawable,
-									(Drawable) getResources().getDrawable(
+									getResources().getDrawable(
 											R.drawable.hindi));
 							Bitmap btm1 = bitmapDrawable.getBitmap();
 							bitmapFromG = btm1;

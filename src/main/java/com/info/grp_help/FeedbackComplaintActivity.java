@@ -128,7 +128,7 @@ public class FeedbackComplaintActivity extends DashBoard{
             yourFeedbackReportList = gson.fromJson(fetchedWdContent, FeedbackReportDto.class).getGRPFeedbackComplaint();
             Log.e("yourFeedbackReportList",yourFeedbackReportList.size()+"");
             if(yourFeedbackReportList.size()>0){
-                feedbackComplaintAdapter=new FeedbackComplainAdapter(FeedbackComplaintActivity.this, (List<FeedbackReportDto.GRPFeedbackComplaint>) yourFeedbackReportList);
+                feedbackComplaintAdapter=new FeedbackComplainAdapter(FeedbackComplaintActivity.this, yourFeedbackReportList);
                 listViewNews.setAdapter(feedbackComplaintAdapter);
                 feedbackComplaintAdapter.notifyDataSetChanged();
             }else{
