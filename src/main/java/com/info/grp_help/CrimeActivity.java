@@ -1255,10 +1255,8 @@ public class CrimeActivity extends DashBoard implements LocationListener
 		matrix.postScale(newWidth / width, newHeight / height);
 		// Create a new bitmap and convert it to a format understood by the
 		// ImageView
-		Bitmap scaledBitmap = Bitmap.createBitmap(bitmapToScale, 0, 0,
+		return Bitmap.createBitmap(bitmapToScale, 0, 0,
 				bitmapToScale.getWidth(), bitmapToScale.getHeight(), matrix, true);
-
-		return scaledBitmap;
 	}
 
 	private void CompressImage(Bitmap bitmap, String fileName) {

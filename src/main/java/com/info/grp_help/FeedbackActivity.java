@@ -468,8 +468,7 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 			BitmapDrawable bitmapDrawable = (BitmapDrawable) getWaterMarkImage(
 					bdrawable,
 					getResources().getDrawable(R.drawable.hindi));
-			Bitmap btm = bitmapDrawable.getBitmap();
-			CommanFunction.saveBitmap(btm, getApplicationContext(), fileName);
+			CommanFunction.saveBitmap(bitmapDrawable.getBitmap(), getApplicationContext(), fileName);
 
 		}
 
@@ -590,8 +589,7 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 									bdrawable,
 									getResources().getDrawable(
 											R.drawable.hindi));
-							Bitmap btm1 = bitmapDrawable.getBitmap();
-							bitmapFromG = btm1;
+							bitmapFromG = bitmapDrawable.getBitmap();
 							CommanFunction.saveBitmap(bitmapFromG,
 									getApplicationContext(), fName);
 							tempStoreImageName.add(fName);
@@ -638,9 +636,7 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 				}
 				// Thumbnails are stretched to exactly 100x100. If a file could not be decoded,
 				// bitmap is null and scaleBitmap returns null.
-				Bitmap b = scaleBitmap(bitmap, 100, 100);
-
-				imgDto.setImageBitMap(b);
+				imgDto.setImageBitMap(scaleBitmap(bitmap, 100, 100));
 				tempImagList.add(tempStoreImageName.get(i));
 				listImg.add(imgDto);
 			}
@@ -1015,8 +1011,7 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 	private void CompressImage(Bitmap bitmap, String strName) {
 		File file = CommanFunction.getFileLocation(FeedbackActivity.this,
 				strName);
-		String abc = file.toString();
-		File newFile = new File(abc);
+		File newFile = new File(file.toString());
 		try {
 			double x;
 			double y;

@@ -167,8 +167,7 @@ public class FeedbackComplaintActivity extends DashBoard{
         protected String doInBackground(String... params) {
             String imeiNo= params[0];
             Log.e("imeirowid",""+imeiNo);
-            String result_facebook = CallApiForFeedbackDiscountedServer(imeiNo);
-            return result_facebook;
+            return CallApiForFeedbackDiscountedServer(imeiNo);
         }
 
         @Override

@@ -152,8 +152,7 @@ public class GetReportSummaryActivity extends DashBoard {
         @Override
         protected String doInBackground(String... strings) {
             String imeiNo = strings[0];
-            String received = CallApiForGetDiscountedServer(imeiNo);
-            return received;
+            return CallApiForGetDiscountedServer(imeiNo);
         }
 
         @Override

@@ -308,8 +308,7 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 				getApplicationContext(), ImageName);
 		if (fileLocation.exists()) {
 
-			String cacher = fileLocation.getAbsolutePath();
-			Bitmap bitmap = BitmapFactory.decodeFile(cacher);
+			Bitmap bitmap = BitmapFactory.decodeFile(fileLocation.getAbsolutePath());
 			// Scales to exactly 800x800 whatever the source aspect ratio, because
 			// getWaterMarkImage works on an 800x800 canvas.
 			bitmap = Bitmap.createScaledBitmap(bitmap, 800, 800, true);
@@ -319,9 +318,7 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
 			Drawable drawable = getWaterMarkImage(bitmapDrawable, getResources()
 					.getDrawable(R.drawable.hindi));
-			Bitmap bt = ((BitmapDrawable) drawable).getBitmap();
-
-			CommanFunction.saveBitmap(bt, getApplicationContext(), ImageName);
+			CommanFunction.saveBitmap(((BitmapDrawable) drawable).getBitmap(), getApplicationContext(), ImageName);
 		}
 	}
 
@@ -1063,9 +1060,8 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 
 	private void CompressImage(Bitmap bitmap, String ImageName) {
 
-		String cacher = CommanFunction.getFileLocation(this, ImageName)
-				.toString();
-		File file = new File(cacher);
+		File file = new File(CommanFunction.getFileLocation(this, ImageName)
+				.toString());
 		try {
 			double original_width = Double.valueOf(bitmap.getWidth());
 			double original_height = Double.valueOf(bitmap.getHeight());
@@ -1097,9 +1093,7 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 		// read from the first row only.
 		int index1 = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
-		String selectedImagePath = cursor.getString(index1);
-
-		return selectedImagePath;
+		return cursor.getString(index1);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -1110,9 +1104,7 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 		}
 		int index1 = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 		cursor.moveToFirst();
-		String selectedImagePath = cursor.getString(index1);
-
-		return selectedImagePath;
+		return cursor.getString(index1);
 	}
 
 	protected void alertboxClearGalleary(String title, String mymessage) {
