@@ -766,9 +766,7 @@ public class CrimeActivity extends DashBoard implements LocationListener
 								+ tempStoreImageName.get(i).trim() + ",";
 					}
 
-					// This local TrafficService shadows the umcContactService field for the rest
-					// of this block.
-					TrafficService umcContactService = new TrafficService(
+					TrafficService trafficService = new TrafficService(
 							CrimeActivity.this);
 					dto.setDescription(edtDescription.getText().toString());
 					dto.setCorpDate(date);
@@ -802,7 +800,7 @@ public class CrimeActivity extends DashBoard implements LocationListener
 					dto.setAudioPath(AudioFileName);
 					// The complaint is stored first, and then UploadComplaintService is started.
 					// The activity finishes right after.
-					umcContactService.Add(dto);
+					trafficService.Add(dto);
 					Log.e("", "...crime type" + dto.getCrimeType());
 
 					startService(new Intent(getApplicationContext(),
@@ -1273,8 +1271,8 @@ public class CrimeActivity extends DashBoard implements LocationListener
 			// Landscape images are scaled to 1024 wide and all others to 595 wide, with height
 			// following the same ratio. Example: 2000x1500 gives ratio 0.512 and 1024x768;
 			// 1500x2000 gives ratio about 0.397 and 595x793.
-			double bdr = (widthX > hieghtY) ? 1024.0 : 595.0;
-			ratio = bdr / widthX;
+			double targetWidth = (widthX > hieghtY) ? 1024.0 : 595.0;
+			ratio = targetWidth / widthX;
 
 			BitImage1 = Bitmap.createScaledBitmap(bitmap, (int) (widthX * ratio),
 					(int) (hieghtY * ratio), true);
@@ -1426,12 +1424,12 @@ public class CrimeActivity extends DashBoard implements LocationListener
 
 					// Indices follow the order of the array in requestPermission: camera, read
 					// storage, write storage. Audio, at index 3, does not affect the message.
-					boolean cameraAccepted_FileOpen = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-					boolean cameraAccepted_Storage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-					boolean cameraAccepted_FileWrite = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+					boolean cameraAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+					boolean readStorageAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+					boolean writeStorageAccepted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
-					if (!cameraAccepted_FileOpen || !cameraAccepted_Storage
-							|| !cameraAccepted_FileWrite) {
+					if (!cameraAccepted || !readStorageAccepted
+							|| !writeStorageAccepted) {
 
 						errorMessageSnackBar("Please allow the permissions to access the app.");
 
