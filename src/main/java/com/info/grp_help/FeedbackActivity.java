@@ -410,10 +410,10 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 	public void TacPicture() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		ImageName = CommanFunction.CreateImageName();
-		final boolean IS_JELLY_BEAN_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+		final boolean IS_LOLLIPOP_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 		// On API level 21 and above the camera receives a FileProvider content URI, and below that
 		// a plain file URI. The authority string must match the provider declared for this app.
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, IS_JELLY_BEAN_OR_LATER ?
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, IS_LOLLIPOP_OR_LATER ?
 				FileProvider.getUriForFile(this, "com.info.grp_help.provider", CommanFunction.getFileLocation(FeedbackActivity.this, ImageName))
 				: Uri.fromFile(CommanFunction.getFileLocation(FeedbackActivity.this, ImageName)));
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1); // 1 for high quality
@@ -433,8 +433,8 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 		Intent takeVideoIntent = new Intent(
 				MediaStore.ACTION_VIDEO_CAPTURE);
 		VedioName = CommanFunction.CreateVedioName();
-		final boolean IS_JELLY_BEAN_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
-		if (IS_JELLY_BEAN_OR_LATER) {
+		final boolean IS_LOLLIPOP_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+		if (IS_LOLLIPOP_OR_LATER) {
 			// vedioUri is kept in a field because the capture result is read from it in
 			// onActivityResult.
 			vedioUri = FileProvider.getUriForFile(this, "com.info.grp_help.provider", CommanFunction.getFileLocation(FeedbackActivity.this, VedioName));
@@ -1016,16 +1016,16 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 			double x;
 			double y;
 
-			double h = Double.valueOf(bitmap.getWidth());
-			double j = Double.valueOf(bitmap.getHeight());
+			double width = Double.valueOf(bitmap.getWidth());
+			double height = Double.valueOf(bitmap.getHeight());
 
 			// the width is scaled to 1024 (landscape) or 595 (portrait), keeping the aspect ratio
-			if (h > j) {
+			if (width > height) {
 				x = 1024;
 			} else {
 				x = 595;
 			}
-			y = (x / h) * j;
+			y = (x / width) * height;
 			Bitmap bitmapNEw = Bitmap.createScaledBitmap(bitmap, (int) x,
 					(int) y, true);
 			newFile.createNewFile();
