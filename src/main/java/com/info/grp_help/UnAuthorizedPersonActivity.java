@@ -85,7 +85,7 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 	String[] vendorsList;
 	String dialogTitle;
 	String message;
-	String discription, name, countryCode, contactNumber, emailAddressUnused;
+	String discription, name, countryCode, contactNumber;
 	String trainName, trainNumber, crimeType;
 	String strStationName, strNextStation, strLastStation;
 	String date, time;
