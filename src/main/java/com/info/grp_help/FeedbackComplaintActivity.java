@@ -167,7 +167,7 @@ public class FeedbackComplaintActivity extends DashBoard{
         protected String doInBackground(String... params) {
             String imeiNo= params[0];
             Log.e("imeirowid",""+imeiNo);
-            return CallApiForFeedbackDiscountedServer(imeiNo);
+            return CallApiForFeedbackComplaintServer(imeiNo);
         }
 
         @Override
@@ -188,7 +188,7 @@ public class FeedbackComplaintActivity extends DashBoard{
          * Sends one SOAP 1.1 request with the single parameter ImeiNo; dotNet=true makes ksoap2
          * encode it for a .NET service. The reply is read as one primitive string holding JSON.
          */
-        public String CallApiForFeedbackDiscountedServer(String imeiNo){
+        public String CallApiForFeedbackComplaintServer(String imeiNo){
             String response = null;
             SoapObject request = new SoapObject(UrlUtil.NAMESPACE, UrlUtil.METHOD_NAME_GET_GRPFEEDBACKCOMPLAINT);
             PropertyInfo imeiNoProperty = new PropertyInfo();

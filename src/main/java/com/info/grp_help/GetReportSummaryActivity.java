@@ -94,8 +94,8 @@ public class GetReportSummaryActivity extends DashBoard {
                 return;
             }
             Log.e("imei No. is", "imei No. is " + imei);
-            GetTaskListAsyncTask getTaskListAsyncTask = new GetTaskListAsyncTask();
-            getTaskListAsyncTask.execute(new String[]{imei});
+            GetComplaintListAsyncTask getComplaintListAsyncTask = new GetComplaintListAsyncTask();
+            getComplaintListAsyncTask.execute(new String[]{imei});
         } else {
             setDataThroughDAtabase();
         }
@@ -133,7 +133,7 @@ public class GetReportSummaryActivity extends DashBoard {
      * The SOAP call runs on a background thread. The dialog and list updates run in onPreExecute
      * and onPostExecute on the main thread.
      */
-    public class GetTaskListAsyncTask extends AsyncTask<String, String, String> {
+    public class GetComplaintListAsyncTask extends AsyncTask<String, String, String> {
 
         ProgressDialog pd;
 
@@ -152,7 +152,7 @@ public class GetReportSummaryActivity extends DashBoard {
         @Override
         protected String doInBackground(String... strings) {
             String imeiNo = strings[0];
-            return CallApiForGetDiscountedServer(imeiNo);
+            return CallApiForGetComplaintServer(imeiNo);
         }
 
         @Override
@@ -164,13 +164,13 @@ public class GetReportSummaryActivity extends DashBoard {
             // case-sensitive: {"Result":"Fail"} reaches the parser, which handles "Fail" itself.
             if (!received.toString().trim().contains("\"Result\":\"fail")) {
                 pd.dismiss();
-                parseOfficersListResponse(received);
+                parseComplaintListResponse(received);
             } else {
                 CommanFunction.AboutBox("No record found", GetReportSummaryActivity.this);
             }
         }
 
-        public String CallApiForGetDiscountedServer(String imeiNo) {
+        public String CallApiForGetComplaintServer(String imeiNo) {
             String SOAP_ACTION = UrlUtil.SOAP_ACTION_GET_GRPCOMPLAINT;
             String METHOD_NAME = UrlUtil.METHOD_NAME_GET_GRPCOMPLAINT;
 
@@ -208,7 +208,7 @@ public class GetReportSummaryActivity extends DashBoard {
             return "{\"Result\":\"No Record Found\"}";
         }
 
-        public void parseOfficersListResponse(String response) {
+        public void parseComplaintListResponse(String response) {
             try {
                 // Cleared first, so an unrecognised Result leaves no entries from an earlier load.
                 getcomplaintDtoList.clear();

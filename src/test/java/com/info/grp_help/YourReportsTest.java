@@ -130,12 +130,12 @@ public class YourReportsTest extends ReportTestBase {
 		send("Crime", "Lights fail at night");
 		send("Feedback", "Fans fail in S4");
 		// The stand-in writes the word's first letter as an escape; a server that writes it plainly:
-		GetReportSummaryActivity.GetTaskListAsyncTask reportTask = reports.new GetTaskListAsyncTask();
+		GetReportSummaryActivity.GetComplaintListAsyncTask reportTask = reports.new GetComplaintListAsyncTask();
 		reportTask.onPreExecute();
-		reportTask.onPostExecute(reportTask.CallApiForGetDiscountedServer(DEVICE_ID).replace("\\u0066", "f"));
+		reportTask.onPostExecute(reportTask.CallApiForGetComplaintServer(DEVICE_ID).replace("\\u0066", "f"));
 		FeedbackComplaintActivity.GetFeedbackListAsyncTask feedbackTask = feedback.new GetFeedbackListAsyncTask();
 		feedbackTask.onPreExecute();
-		feedbackTask.onPostExecute(feedbackTask.CallApiForFeedbackDiscountedServer(DEVICE_ID).replace("\\u0066", "f"));
+		feedbackTask.onPostExecute(feedbackTask.CallApiForFeedbackComplaintServer(DEVICE_ID).replace("\\u0066", "f"));
 		assertEquals("Lights fail at night", text(Views.row(list(reports), 0), R.id.txtMsg));
 		assertEquals("Fans fail in S4", text(Views.row(list(feedback), 0), R.id.txtMsg));
 	}
