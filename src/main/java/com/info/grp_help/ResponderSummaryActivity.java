@@ -97,8 +97,7 @@ public class ResponderSummaryActivity extends DashBoard {
 
         } else if (title.equalsIgnoreCase("View Feedback")) {
             // Feedback is read from the locally stored report JSON, not from the intent.
-            String getComplaintDtoDTO = myDbHandeler.getReportData();
-            GetComplaintDtoNew getcomplaintDto = new Gson().fromJson(getComplaintDtoDTO, GetComplaintDtoNew.class);
+            GetComplaintDtoNew getcomplaintDto = new Gson().fromJson(myDbHandeler.getReportData(), GetComplaintDtoNew.class);
             getcomplaintDtoArrayList = getcomplaintDto.getGRPComplaint();
             for (int i = 0; i < getcomplaintDtoArrayList.size(); i++) {
                 // Only the entry whose GRPId equals the stored grp_id is used. If several entries
