@@ -410,10 +410,10 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 	public void TacPicture() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		ImageName = CommanFunction.CreateImageName();
-		final boolean IS_JELLY_BEAN_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+		final boolean IS_LOLLIPOP_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 		// On API level 21 and above the camera receives a FileProvider content URI, and below that
 		// a plain file URI. The authority string must match the provider declared for this app.
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, IS_JELLY_BEAN_OR_LATER ?
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, IS_LOLLIPOP_OR_LATER ?
 				FileProvider.getUriForFile(this, "com.info.grp_help.provider", CommanFunction.getFileLocation(FeedbackActivity.this, ImageName))
 				: Uri.fromFile(CommanFunction.getFileLocation(FeedbackActivity.this, ImageName)));
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1); // 1 for high quality
@@ -433,8 +433,8 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 		Intent takeVideoIntent = new Intent(
 				MediaStore.ACTION_VIDEO_CAPTURE);
 		VedioName = CommanFunction.CreateVedioName();
-		final boolean IS_JELLY_BEAN_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
-		if (IS_JELLY_BEAN_OR_LATER) {
+		final boolean IS_LOLLIPOP_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+		if (IS_LOLLIPOP_OR_LATER) {
 			// vedioUri is kept in a field because the capture result is read from it in
 			// onActivityResult.
 			vedioUri = FileProvider.getUriForFile(this, "com.info.grp_help.provider", CommanFunction.getFileLocation(FeedbackActivity.this, VedioName));
@@ -467,9 +467,8 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 			BitmapDrawable bdrawable = new BitmapDrawable(bmpResize);
 			BitmapDrawable bitmapDrawable = (BitmapDrawable) getWaterMarkImage(
 					bdrawable,
-					(Drawable) getResources().getDrawable(R.drawable.hindi));
-			Bitmap btm = bitmapDrawable.getBitmap();
-			CommanFunction.saveBitmap(btm, getApplicationContext(), fileName);
+					getResources().getDrawable(R.drawable.hindi));
+			CommanFunction.saveBitmap(bitmapDrawable.getBitmap(), getApplicationContext(), fileName);
 
 		}
 
@@ -554,7 +553,7 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 
 				if (resultCode == RESULT_OK) {
 
-					Toast.makeText(this, "Picture is  taken", 0).show();
+					Toast.makeText(this, "Picture is  taken", Toast.LENGTH_SHORT).show();
 
 					// The name is stored and the strip refreshed first; getfile then replaces that
 					// same file in place with the watermarked version.
@@ -574,7 +573,7 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 				if (requestCode == REQUEST_Gallery_ACTIVITY_CODE) {
 					if (resultCode == RESULT_OK) {
 						Toast.makeText(this, "Picture is  taken from gallery",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 
 						imageUri = intent.getData();
 						try {
@@ -588,10 +587,9 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 									bitmapFromG);
 							BitmapDrawable bitmapDrawable = (BitmapDrawable) getWaterMarkImage(
 									bdrawable,
-									(Drawable) getResources().getDrawable(
+									getResources().getDrawable(
 											R.drawable.hindi));
-							Bitmap btm1 = bitmapDrawable.getBitmap();
-							bitmapFromG = btm1;
+							bitmapFromG = bitmapDrawable.getBitmap();
 							CommanFunction.saveBitmap(bitmapFromG,
 									getApplicationContext(), fName);
 							tempStoreImageName.add(fName);
@@ -638,9 +636,7 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 				}
 				// Thumbnails are stretched to exactly 100x100. If a file could not be decoded,
 				// bitmap is null and scaleBitmap returns null.
-				Bitmap b = scaleBitmap(bitmap, 100, 100);
-
-				imgDto.setImageBitMap(b);
+				imgDto.setImageBitMap(scaleBitmap(bitmap, 100, 100));
 				tempImagList.add(tempStoreImageName.get(i));
 				listImg.add(imgDto);
 			}
@@ -1015,22 +1011,21 @@ public class FeedbackActivity extends DashBoard implements LocationListener {
 	private void CompressImage(Bitmap bitmap, String strName) {
 		File file = CommanFunction.getFileLocation(FeedbackActivity.this,
 				strName);
-		String abc = file.toString();
-		File newFile = new File(abc);
+		File newFile = new File(file.toString());
 		try {
 			double x;
 			double y;
 
-			double h = Double.valueOf(bitmap.getWidth());
-			double j = Double.valueOf(bitmap.getHeight());
+			double width = Double.valueOf(bitmap.getWidth());
+			double height = Double.valueOf(bitmap.getHeight());
 
 			// the width is scaled to 1024 (landscape) or 595 (portrait), keeping the aspect ratio
-			if (h > j) {
+			if (width > height) {
 				x = 1024;
 			} else {
 				x = 595;
 			}
-			y = (x / h) * j;
+			y = (x / width) * height;
 			Bitmap bitmapNEw = Bitmap.createScaledBitmap(bitmap, (int) x,
 					(int) y, true);
 			newFile.createNewFile();

@@ -128,7 +128,7 @@ public class FeedbackComplaintActivity extends DashBoard{
             yourFeedbackReportList = gson.fromJson(fetchedWdContent, FeedbackReportDto.class).getGRPFeedbackComplaint();
             Log.e("yourFeedbackReportList",yourFeedbackReportList.size()+"");
             if(yourFeedbackReportList.size()>0){
-                feedbackComplaintAdapter=new FeedbackComplainAdapter(FeedbackComplaintActivity.this, (List<FeedbackReportDto.GRPFeedbackComplaint>) yourFeedbackReportList);
+                feedbackComplaintAdapter=new FeedbackComplainAdapter(FeedbackComplaintActivity.this, yourFeedbackReportList);
                 listViewNews.setAdapter(feedbackComplaintAdapter);
                 feedbackComplaintAdapter.notifyDataSetChanged();
             }else{
@@ -167,8 +167,7 @@ public class FeedbackComplaintActivity extends DashBoard{
         protected String doInBackground(String... params) {
             String imeiNo= params[0];
             Log.e("imeirowid",""+imeiNo);
-            String result_facebook = CallApiForFeedbackDiscountedServer(imeiNo);
-            return result_facebook;
+            return CallApiForFeedbackComplaintServer(imeiNo);
         }
 
         @Override
@@ -189,7 +188,7 @@ public class FeedbackComplaintActivity extends DashBoard{
          * Sends one SOAP 1.1 request with the single parameter ImeiNo; dotNet=true makes ksoap2
          * encode it for a .NET service. The reply is read as one primitive string holding JSON.
          */
-        public String CallApiForFeedbackDiscountedServer(String imeiNo){
+        public String CallApiForFeedbackComplaintServer(String imeiNo){
             String response = null;
             SoapObject request = new SoapObject(UrlUtil.NAMESPACE, UrlUtil.METHOD_NAME_GET_GRPFEEDBACKCOMPLAINT);
             PropertyInfo imeiNoProperty = new PropertyInfo();
