@@ -2455,7 +2455,7 @@ if(checkValidation()){
 					if(!result.toString().trim().contains("fail"))
 					{
 						pd.dismiss();
-						parseOfficersListResponse(result);
+						parsePoliceStationResponse(result);
 					}
 				}
 
@@ -2510,7 +2510,7 @@ if(checkValidation()){
 				 * Caches the reply only when Result is "True" and the "PoliceStation" array is
 				 * present. It then reopens the picker from the cache.
 				 */
-				public void parseOfficersListResponse(String strJson){
+				public void parsePoliceStationResponse(String strJson){
 					try{
 		    			getPoliceStationDtoList.clear();
 		    			JSONObject jsonMainObject = new JSONObject(strJson);

@@ -1742,7 +1742,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 				} else {
 					Log.e("error", "error 404");
 				}
-			} catch (Exception jSONException) {				jSONException.printStackTrace();
+			} catch (Exception e) {				e.printStackTrace();
 			}
 		}
 	}
@@ -1976,9 +1976,9 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 
 		@Override
 		protected String doInBackground(String... params) {
-			String state_id_reg = params[0];
-			Log.e("state_id_reg", state_id_reg);
-			return CallApiForGetPoliceStation(state_id_reg);
+			String district_id = params[0];
+			Log.e("state_id_reg", district_id);
+			return CallApiForGetPoliceStation(district_id);
 		}
 
 		@Override
@@ -1988,16 +1988,15 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 			pd.dismiss();
 			if (!result.toString().trim().contains("fail")) {
 				pd.dismiss();
-				parseOfficersListResponse(result);
+				parsePoliceStationResponse(result);
 
 			}
 		}
 
 		/**
-		 * The parameter is named State_id, but it is sent as DistrictId. The caller passes the
-		 * stored policeDistrictId.
+		 * The district id is sent as DistrictId. The caller passes the stored policeDistrictId.
 		 */
-		public String CallApiForGetPoliceStation(String State_id) {
+		public String CallApiForGetPoliceStation(String District_id) {
 			SoapObject soapObj = new SoapObject(UrlUtil.NAMESPACE,
 					UrlUtil.METHOD_NAME_GETPOLICESTATION);
 
@@ -2005,7 +2004,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 
 			objPI = new PropertyInfo();
 			objPI.setName("DistrictId");
-			objPI.setValue(State_id);
+			objPI.setValue(District_id);
 			soapObj.addProperty(objPI);
 
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -2034,7 +2033,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 			return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
 		}
 
-		public void parseOfficersListResponse(String strRes) {
+		public void parsePoliceStationResponse(String strRes) {
 			try {
 				getPoliceStationDtoList.clear();
 				JSONObject json = new JSONObject(strRes);
@@ -2043,11 +2042,11 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 				if (result.equalsIgnoreCase("True")) {
 					JSONArray array = json.getJSONArray("PoliceStation");
 
-					String stateJson = json.toString();
+					String policeStationJson = json.toString();
 
 					myDbHandeler.deleteAllTableData("GetPoliceStation");
 
-					myDbHandeler.addPoliceStation(stateJson);
+					myDbHandeler.addPoliceStation(policeStationJson);
 
 					setPoliceStationData();
 
@@ -2060,7 +2059,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 				} else {
 					Log.e("error", "error 404");
 				}
-			} catch (Exception jSONException) {				jSONException.printStackTrace();
+			} catch (Exception e) {				e.printStackTrace();
 			}
 		}
 	}
@@ -2233,7 +2232,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 				} else {
 					Log.e("error", "error 404");
 				}
-			} catch (Exception jSONException) {				jSONException.printStackTrace();
+			} catch (Exception e) {				e.printStackTrace();
 			}
 		}
 
@@ -2336,7 +2335,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 				} else {
 					Log.e("error", "error 404");
 				}
-			} catch (Exception jSONException) {				jSONException.printStackTrace();
+			} catch (Exception e) {				e.printStackTrace();
 			}
 		}
 	}
@@ -3131,7 +3130,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 				} else if (result.equalsIgnoreCase("False")) {
 				} else if (result.equalsIgnoreCase("No Record Found")) {
 				}
-			} catch (Exception jSONException) {				jSONException.printStackTrace();
+			} catch (Exception e) {				e.printStackTrace();
 			}
 		}
 

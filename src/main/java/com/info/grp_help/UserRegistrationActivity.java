@@ -1906,13 +1906,13 @@ private String DownloadStatesToServer() {
 
 			pd.dismiss();
 			// contains("fail") is case-sensitive. A "Fail" result still reaches
-			// parseOfficersListResponse, which reports it as "No List Found".
+			// parsePoliceStationResponse, which reports it as "No List Found".
 			if (!result.toString().trim().contains("fail")) {
 
 		pd.dismiss();
 
 
-		parseOfficersListResponse(result);
+		parsePoliceStationResponse(result);
 
 		}
 
@@ -1956,7 +1956,7 @@ private String DownloadStatesToServer() {
 			return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
 		}
 
-		public void parseOfficersListResponse(String result) {
+		public void parsePoliceStationResponse(String result) {
 
 			try {
 				
