@@ -391,12 +391,12 @@ private String CheckLastCount() {
  */
 private String DownloadStatesToServer() {
 
-	List<StatesDto> result = new ArrayList<StatesDto>();
+	List<StatesDto> states = new ArrayList<StatesDto>();
 	CommonUtilities.postParameters = new ArrayList<>();
 	CommonUtilities.postParameters
 			.add(new BasicNameValuePair("key", "getAllState"));
 
-	String result1 = "";
+	String result = "";
 	try {
 		String response = CustomHttpClient.executeHttpPost(
 				CommonUtilities.GRPPoliceHandler, CommonUtilities.postParameters);
@@ -407,13 +407,13 @@ private String DownloadStatesToServer() {
 
 		for (int i = 0; i < nodes.getLength(); i++) {
 			Element e = (Element) nodes.item(i);
-			StatesDto contact = new StatesDto();
-			contact.setStateName(XMLfunctions.getValue(e, "state_name"));
+			StatesDto state = new StatesDto();
+			state.setStateName(XMLfunctions.getValue(e, "state_name"));
 		
-			contact.setStateId(Integer.parseInt(XMLfunctions.getValue(e,
+			state.setStateId(Integer.parseInt(XMLfunctions.getValue(e,
 					"state_id")));
 
-			result.add(contact);
+			states.add(state);
 
 		}
 
@@ -423,18 +423,18 @@ private String DownloadStatesToServer() {
 		service = new UmcContactService(this);
 		service.deletState();
 
-		for (int k = 0; k < result.size(); k++) {
+		for (int k = 0; k < states.size(); k++) {
 
-			service.AddStates(result.get(k));
+			service.AddStates(states.get(k));
 
 		}
 
-		result1 = "ok";
+		result = "ok";
 	} catch (Exception e) {
 
 	}
 
-	return result1;
+	return result;
 
 }
 
@@ -1026,8 +1026,8 @@ private String DownloadStatesToServer() {
 			getDivisionDtoList.clear();
 			String division = myDbHandeler.getDivision();
 			Gson gson = new Gson();
-			DivisionDto divisionDto2 = gson.fromJson(division, DivisionDto.class);
-			getDivisionDtoList = divisionDto2.getDivision();
+			DivisionDto divisionDto = gson.fromJson(division, DivisionDto.class);
+			getDivisionDtoList = divisionDto.getDivision();
 
 			// If the cached list is empty, no picker opens and nothing is shown.
 			if (getDivisionDtoList.size() > 0) {
@@ -1560,10 +1560,10 @@ private String DownloadStatesToServer() {
 		
 		}
 
-		public void parseDataToServerRes(String result1) {
+		public void parseDataToServerRes(String result) {
 
 		try {
-			JSONObject joe = new JSONObject(result1);
+			JSONObject joe = new JSONObject(result);
 
 			String str_result = joe.getString("Result");
 
