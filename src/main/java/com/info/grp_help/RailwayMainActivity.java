@@ -353,8 +353,7 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 		try {
 			String response = CustomHttpClient.executeHttpPost(CommonUtilities.GRPPoliceHandler, CommonUtilities.postParameters);
 			Log.e("", "DownloadContactToServer..." + response);
-			String res = response.toString();
-			doc = XMLfunctions.XMLfromString(res);
+			doc = XMLfunctions.XMLfromString(response);
 			nodes = doc.getElementsByTagName("Table1");
 			for (int i = 0; i < nodes.getLength(); i++) {
 				Element e = (Element) nodes.item(i);
@@ -401,8 +400,7 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 		
 		try {
 			String response = CustomHttpClient.executeHttpPost(CommonUtilities.GRPPoliceHandler, CommonUtilities.postParameters);
-			String res = response.toString();
-			doc = XMLfunctions.XMLfromString(res);
+			doc = XMLfunctions.XMLfromString(response);
 			nodes = doc.getElementsByTagName("Table1");
 			for (int i = 0; i < nodes.getLength(); i++) {
 				Element e = (Element) nodes.item(i);
@@ -460,8 +458,7 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 		try {
 
 			String response = CustomHttpClient.executeHttpPost(CommonUtilities.GRPPoliceHandler, CommonUtilities.postParameters);
-			String res = response.toString();
-			doc = XMLfunctions.XMLfromString(res);
+			doc = XMLfunctions.XMLfromString(response);
 			nodes = doc.getElementsByTagName("Table1");
 			for (int i = 0; i < nodes.getLength(); i++) {
 				Element e = (Element) nodes.item(i);
@@ -1514,10 +1511,8 @@ if(checkValidation()){
 
 		@Override
 		protected String doInBackground(String... urls) {
-			String resultss = "";
 			String regidforserver = urls[0];
-			resultss = DoRegisterOnServer(regidforserver);
-			return resultss;
+			return DoRegisterOnServer(regidforserver);
 		}
 
 		@Override
@@ -2149,9 +2144,8 @@ if(checkValidation()){
 			protected String doInBackground(String... params) {
 				String state_id = params[0];
 				Log.e("state_id_reg", state_id);
-				String response = CallApiForGetPoliceDistrict(state_id);
 				
-				return response;
+				return CallApiForGetPoliceDistrict(state_id);
 			}
 
 			@Override
@@ -2442,9 +2436,8 @@ if(checkValidation()){
 				protected String doInBackground(String... params) {
 					String district_id = params[0];
 					Log.e("state_id_reg", district_id);
-					String response = CallApiForGetPoliceStation(district_id);
 					
-					return response;
+					return CallApiForGetPoliceStation(district_id);
 				}
 
 				@Override
@@ -2661,8 +2654,7 @@ if(checkValidation()){
 					Log.e("Str_RPFPost", ""+RPFPost);
 					Log.e("Str_ImeiNo", ""+ImeiNo);
 					
-					String response = CallApiForAddRegistrationServer(ComplainantType,Designation,Name,MobileNo,StateId, DistrictId,PoliceStationId,ZoneId,DivisionId,RPFPost,ImeiNo);
-					return response;
+					return CallApiForAddRegistrationServer(ComplainantType,Designation,Name,MobileNo,StateId, DistrictId,PoliceStationId,ZoneId,DivisionId,RPFPost,ImeiNo);
 				}
 
 				@Override
@@ -2839,9 +2831,7 @@ if(checkValidation()){
 						androidHttpTransport.call(UrlUtil.SOAP_ACTION_ADD_USERREGISTRATION, envelope);
 						//Get the response
 						SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
-						//Assign it to string
-						String strResponse = response.toString();
-						return strResponse;
+						return response.toString();
 					}
 					catch(IOException e)
 					{
@@ -2877,9 +2867,7 @@ if(checkValidation()){
 					
 					Log.e("Str_ImeiNo", ""+Str_ImeiNo);
 					
-					String response = CallApiForGetDataServer(Str_ImeiNo);
-					
-					return response;
+					return CallApiForGetDataServer(Str_ImeiNo);
 				}
 
 				@Override
@@ -3024,9 +3012,7 @@ if(checkValidation()){
 						androidHttpTransport.call(UrlUtil.SOAP_ACTION_GETUSERREGISTRATION, envelope);
 						//Get the response
 						SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
-						//Assign it to string
-						String strResponse = response.toString();
-						return strResponse;
+						return response.toString();
 					}
 					catch(IOException e)
 					{
@@ -3160,9 +3146,8 @@ if(checkValidation()){
 				protected String doInBackground(String... params) {
 					String state_id = params[0];
 					Log.e("state_id_reg", state_id);
-					String response = CallApiForGetZone(state_id);
 					
-					return response;
+					return CallApiForGetZone(state_id);
 				}
 
 				@Override
@@ -3308,9 +3293,8 @@ if(checkValidation()){
 				protected String doInBackground(String... params) {
 					String zone_id = params[0];
 					Log.e("zone id", zone_id);
-					String response = CallApiForGetDivision(zone_id);
 					
-					return response;
+					return CallApiForGetDivision(zone_id);
 				}
 
 				@Override
@@ -3466,9 +3450,8 @@ if(checkValidation()){
 					// setRailwayStationData always pass "0".
 					String station_id = params[0];
 					Log.e("station_id", station_id);
-					String response = CallApiForGetStationName(station_id);
 					
-					return response;
+					return CallApiForGetStationName(station_id);
 				}
 
 				@Override

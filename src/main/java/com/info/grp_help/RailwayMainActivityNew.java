@@ -253,8 +253,7 @@ public class RailwayMainActivityNew extends DashBoard implements View.OnClickLis
 						// Get new FCM registration token
 						String token = task.getResult();
 						CommonFunction.setPreferences(RailwayMainActivityNew.this, "Token_id", token);
-						String msg = token;
-						Log.d("ContentValues", msg);
+						Log.d("ContentValues", token);
 					}
 				});
 		String lang = CommonFunction.getPreference(RailwayMainActivityNew.this,

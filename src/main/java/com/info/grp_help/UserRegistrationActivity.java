@@ -281,9 +281,8 @@ private String DownloadContactToServer() {
 	try {
 		String response = CustomHttpClient.executeHttpPost(
 				CommonUtilities.GRPPoliceHandler, CommonUtilities.postParameters);
-		String res = response.toString();
-		Log.e("", "DownloadContactToServer..." + res);
-		doc = XMLfunctions.XMLfromString(res);
+		Log.e("", "DownloadContactToServer..." + response);
+		doc = XMLfunctions.XMLfromString(response);
 
 		nodes = doc.getElementsByTagName("Table1");
 
@@ -331,8 +330,7 @@ private String DownloadSmsContactToServer() {
 	try {
 		String response = CustomHttpClient.executeHttpPost(
 				CommonUtilities.GRPPoliceHandler, CommonUtilities.postParameters);
-		String res = response.toString();
-		doc = XMLfunctions.XMLfromString(res);
+		doc = XMLfunctions.XMLfromString(response);
 
 		nodes = doc.getElementsByTagName("Table1");
 
@@ -400,8 +398,7 @@ private String DownloadStatesToServer() {
 	try {
 		String response = CustomHttpClient.executeHttpPost(
 				CommonUtilities.GRPPoliceHandler, CommonUtilities.postParameters);
-		String res = response.toString();
-		doc = XMLfunctions.XMLfromString(res);
+		doc = XMLfunctions.XMLfromString(response);
 
 		nodes = doc.getElementsByTagName("Table1");
 
@@ -1671,9 +1668,8 @@ private String DownloadStatesToServer() {
 
 				transportSE.call(UrlUtil.SOAP_ACTION_GETUSERREGISTRATION, envelope);
 				SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
-				String res = response.toString();
 
-				return res;
+				return response.toString();
 
 			} catch (IOException e) {
 				Log.e("IOException", e.toString());
@@ -1850,9 +1846,8 @@ private String DownloadStatesToServer() {
 
 				transportSE.call(UrlUtil.SOAP_ACTION_ADD_USERREGISTRATION, envelope);
 				SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
-				String res = response.toString();
 
-				return res;
+				return response.toString();
 
 			} catch (IOException e) {
 				Log.e("IOException", e.toString());
@@ -2315,9 +2310,8 @@ private String DownloadStatesToServer() {
 
 				transportSE.call(UrlUtil.SOAP_ACTION_GET_DIVISION, envelope);
 				SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
-				String res = response.toString();
 
-				return res;
+				return response.toString();
 
 			} catch (IOException e) {
 				Log.e("IOException", e.toString());
@@ -2454,24 +2448,20 @@ class sendToServerAsync extends AsyncTask<String, String, String> {
 	protected String doInBackground(String... params) {
 
 		String sharedPrefTokenIdStr = params[0];
-		String res1;
 
-		res1 = DoRegisterOnServer(sharedPrefTokenIdStr);
-
-		return res1;
+		return DoRegisterOnServer(sharedPrefTokenIdStr);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
 
-		String msgStr = result;
 		// A reply of exactly "0" leaves the stored status untouched. Any other reply is saved,
 		// including the empty string DoRegisterOnServer returns when the request throws.
-		if (!"0".equalsIgnoreCase(msgStr)) {
-			preferences.edit().putString("status", msgStr).commit();
+		if (!"0".equalsIgnoreCase(result)) {
+			preferences.edit().putString("status", result).commit();
 		}
 
-		super.onPostExecute(msgStr);
+		super.onPostExecute(result);
 	}
 
 	@Override
@@ -2585,8 +2575,7 @@ private void ShowHelpDailog(String ttitle) {
 
 public void showHelpDialog(View view) {
 
-	String title = getResources().getString(R.string.app_name);
-	ShowHelpDailog(title);
+	ShowHelpDailog(getResources().getString(R.string.app_name));
 }
 
 public static void killThisPackageIfRunning(final Context context,
