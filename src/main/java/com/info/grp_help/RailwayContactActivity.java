@@ -354,7 +354,7 @@ UmcContactService service;
 		}
 	 public static boolean haveInternet(Context ctx) {
 			
-	        NetworkInfo info = (NetworkInfo) ((ConnectivityManager) ctx
+	        NetworkInfo info = ((ConnectivityManager) ctx
 	                .getSystemService(Context.CONNECTIVITY_SERVICE))
 	                .getActiveNetworkInfo();
 	 
