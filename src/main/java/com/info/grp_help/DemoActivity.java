@@ -48,7 +48,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
         context = DemoActivity.this;
         activity = DemoActivity.this;
         mPager = (ViewPager) findViewById(R.id.pager);
-        prepareMovieData();
+        prepareCategoryData();
     }
 
     /**
@@ -56,7 +56,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
      * drawable, then passes it to setGridData. The list field is never cleared here, so each call
      * appends another nine.
      */
-    private void prepareMovieData() {
+    private void prepareCategoryData() {
         CategoryNameDto categoryDto = new CategoryNameDto(0, getResources().getString(R.string.criminal_activity_new), R.drawable.video_new_gst);
         categoryDtoArrayList.add(categoryDto);
         categoryDto = new CategoryNameDto(1, getResources().getString(R.string.unauthorized_person_new), R.drawable.video_new_gst);
