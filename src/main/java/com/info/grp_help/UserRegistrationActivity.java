@@ -281,9 +281,8 @@ private String DownloadContactToServer() {
 	try {
 		String response = CustomHttpClient.executeHttpPost(
 				CommonUtilities.GRPPoliceHandler, CommonUtilities.postParameters);
-		String res = response.toString();
-		Log.e("", "DownloadContactToServer..." + res);
-		doc = XMLfunctions.XMLfromString(res);
+		Log.e("", "DownloadContactToServer..." + response);
+		doc = XMLfunctions.XMLfromString(response);
 
 		nodes = doc.getElementsByTagName("Table1");
 
@@ -331,8 +330,7 @@ private String DownloadSmsContactToServer() {
 	try {
 		String response = CustomHttpClient.executeHttpPost(
 				CommonUtilities.GRPPoliceHandler, CommonUtilities.postParameters);
-		String res = response.toString();
-		doc = XMLfunctions.XMLfromString(res);
+		doc = XMLfunctions.XMLfromString(response);
 
 		nodes = doc.getElementsByTagName("Table1");
 
@@ -391,29 +389,28 @@ private String CheckLastCount() {
  */
 private String DownloadStatesToServer() {
 
-	List<StatesDto> result = new ArrayList<StatesDto>();
+	List<StatesDto> states = new ArrayList<StatesDto>();
 	CommonUtilities.postParameters = new ArrayList<>();
 	CommonUtilities.postParameters
 			.add(new BasicNameValuePair("key", "getAllState"));
 
-	String result1 = "";
+	String result = "";
 	try {
 		String response = CustomHttpClient.executeHttpPost(
 				CommonUtilities.GRPPoliceHandler, CommonUtilities.postParameters);
-		String res = response.toString();
-		doc = XMLfunctions.XMLfromString(res);
+		doc = XMLfunctions.XMLfromString(response);
 
 		nodes = doc.getElementsByTagName("Table1");
 
 		for (int i = 0; i < nodes.getLength(); i++) {
 			Element e = (Element) nodes.item(i);
-			StatesDto contact = new StatesDto();
-			contact.setStateName(XMLfunctions.getValue(e, "state_name"));
+			StatesDto state = new StatesDto();
+			state.setStateName(XMLfunctions.getValue(e, "state_name"));
 		
-			contact.setStateId(Integer.parseInt(XMLfunctions.getValue(e,
+			state.setStateId(Integer.parseInt(XMLfunctions.getValue(e,
 					"state_id")));
 
-			result.add(contact);
+			states.add(state);
 
 		}
 
@@ -423,18 +420,18 @@ private String DownloadStatesToServer() {
 		service = new UmcContactService(this);
 		service.deletState();
 
-		for (int k = 0; k < result.size(); k++) {
+		for (int k = 0; k < states.size(); k++) {
 
-			service.AddStates(result.get(k));
+			service.AddStates(states.get(k));
 
 		}
 
-		result1 = "ok";
+		result = "ok";
 	} catch (Exception e) {
 
 	}
 
-	return result1;
+	return result;
 
 }
 
@@ -1026,8 +1023,8 @@ private String DownloadStatesToServer() {
 			getDivisionDtoList.clear();
 			String division = myDbHandeler.getDivision();
 			Gson gson = new Gson();
-			DivisionDto divisionDto2 = gson.fromJson(division, DivisionDto.class);
-			getDivisionDtoList = divisionDto2.getDivision();
+			DivisionDto divisionDto = gson.fromJson(division, DivisionDto.class);
+			getDivisionDtoList = divisionDto.getDivision();
 
 			// If the cached list is empty, no picker opens and nothing is shown.
 			if (getDivisionDtoList.size() > 0) {
@@ -1560,10 +1557,10 @@ private String DownloadStatesToServer() {
 		
 		}
 
-		public void parseDataToServerRes(String result1) {
+		public void parseDataToServerRes(String result) {
 
 		try {
-			JSONObject joe = new JSONObject(result1);
+			JSONObject joe = new JSONObject(result);
 
 			String str_result = joe.getString("Result");
 
@@ -1671,9 +1668,8 @@ private String DownloadStatesToServer() {
 
 				transportSE.call(UrlUtil.SOAP_ACTION_GETUSERREGISTRATION, envelope);
 				SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
-				String res = response.toString();
 
-				return res;
+				return response.toString();
 
 			} catch (IOException e) {
 				Log.e("IOException", e.toString());
@@ -1850,9 +1846,8 @@ private String DownloadStatesToServer() {
 
 				transportSE.call(UrlUtil.SOAP_ACTION_ADD_USERREGISTRATION, envelope);
 				SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
-				String res = response.toString();
 
-				return res;
+				return response.toString();
 
 			} catch (IOException e) {
 				Log.e("IOException", e.toString());
@@ -1906,13 +1901,13 @@ private String DownloadStatesToServer() {
 
 			pd.dismiss();
 			// contains("fail") is case-sensitive. A "Fail" result still reaches
-			// parseOfficersListResponse, which reports it as "No List Found".
+			// parsePoliceStationResponse, which reports it as "No List Found".
 			if (!result.toString().trim().contains("fail")) {
 
 		pd.dismiss();
 
 
-		parseOfficersListResponse(result);
+		parsePoliceStationResponse(result);
 
 		}
 
@@ -1956,7 +1951,7 @@ private String DownloadStatesToServer() {
 			return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
 		}
 
-		public void parseOfficersListResponse(String result) {
+		public void parsePoliceStationResponse(String result) {
 
 			try {
 				
@@ -2315,9 +2310,8 @@ private String DownloadStatesToServer() {
 
 				transportSE.call(UrlUtil.SOAP_ACTION_GET_DIVISION, envelope);
 				SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
-				String res = response.toString();
 
-				return res;
+				return response.toString();
 
 			} catch (IOException e) {
 				Log.e("IOException", e.toString());
@@ -2454,24 +2448,20 @@ class sendToServerAsync extends AsyncTask<String, String, String> {
 	protected String doInBackground(String... params) {
 
 		String sharedPrefTokenIdStr = params[0];
-		String res1;
 
-		res1 = DoRegisterOnServer(sharedPrefTokenIdStr);
-
-		return res1;
+		return DoRegisterOnServer(sharedPrefTokenIdStr);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
 
-		String msgStr = result;
 		// A reply of exactly "0" leaves the stored status untouched. Any other reply is saved,
 		// including the empty string DoRegisterOnServer returns when the request throws.
-		if (!"0".equalsIgnoreCase(msgStr)) {
-			preferences.edit().putString("status", msgStr).commit();
+		if (!"0".equalsIgnoreCase(result)) {
+			preferences.edit().putString("status", result).commit();
 		}
 
-		super.onPostExecute(msgStr);
+		super.onPostExecute(result);
 	}
 
 	@Override
@@ -2585,8 +2575,7 @@ private void ShowHelpDailog(String ttitle) {
 
 public void showHelpDialog(View view) {
 
-	String title = getResources().getString(R.string.app_name);
-	ShowHelpDailog(title);
+	ShowHelpDailog(getResources().getString(R.string.app_name));
 }
 
 public static void killThisPackageIfRunning(final Context context,
