@@ -175,11 +175,11 @@ public class GetReportSummaryActivity extends DashBoard {
             String METHOD_NAME = UrlUtil.METHOD_NAME_GET_GRPCOMPLAINT;
 
             SoapObject request = new SoapObject(UrlUtil.NAMESPACE, METHOD_NAME);
-            PropertyInfo unameProp = new PropertyInfo();
+            PropertyInfo imeiNoProperty = new PropertyInfo();
 
-            unameProp.setName("ImeiNo");// Define the variable name in the web service method
-            unameProp.setValue(imeiNo);
-            request.addProperty(unameProp);
+            imeiNoProperty.setName("ImeiNo");// Define the variable name in the web service method
+            imeiNoProperty.setValue(imeiNo);
+            request.addProperty(imeiNoProperty);
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                     SoapEnvelope.VER11);
