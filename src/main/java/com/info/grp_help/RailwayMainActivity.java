@@ -446,6 +446,16 @@ public class RailwayMainActivity extends DashBoard implements LocationListener{
 	}
 
 	/**
+	 * A contact or SMS contact download that did not end "ok" puts the stored count back to
+	 * lastCount, so the next launch downloads again.
+	 */
+	private void restoreCountUnlessDone(String result) {
+		if (!"ok".equals(result)) {
+			SharedPreference.setSharedPrefer(getApplicationContext(), "contact_count_smswise", String.valueOf(lastCount));
+		}
+	}
+
+	/**
 	 * Downloads the state list. As in the contact downloads, every row is parsed before the local
 	 * table is touched, so a failure keeps the old states.
 	 */
@@ -1688,9 +1698,7 @@ if(checkValidation()){
 		protected void onPostExecute(String result) {
 			progDailog.dismiss();
 			Log.e("", "inside download post in..." + result);
-			if (!"ok".equals(result)) {
-				SharedPreference.setSharedPrefer(getApplicationContext(), "contact_count_smswise", String.valueOf(lastCount));
-			}
+			restoreCountUnlessDone(result);
 			// On the download path this is where the location and state flow starts.
 			GetLocation();
 			super.onPostExecute(result);
@@ -1726,9 +1734,7 @@ if(checkValidation()){
 				progDailogContact.dismiss();
 			}
 			Log.e("", "inside download post in contacts...");
-			if (!"ok".equals(result)) {
-				SharedPreference.setSharedPrefer(getApplicationContext(), "contact_count_smswise", String.valueOf(lastCount));
-			}
+			restoreCountUnlessDone(result);
 			super.onPostExecute(result);
 		}
 	}
@@ -2663,7 +2669,8 @@ if(checkValidation()){
 					Log.e("result of user registraion", result);
 					pd.dismiss();
 					// The fallback reply on error holds "fail", so the form stays open to send again.
-					if(!result.toString().trim().toLowerCase().contains("fail") && !result.toString().trim().toLowerCase().contains("false"))
+					String reply = result.trim().toLowerCase();
+					if(!reply.contains("fail") && !reply.contains("false"))
 					{
 						pd.dismiss();
 						registrationDialog.dismiss();

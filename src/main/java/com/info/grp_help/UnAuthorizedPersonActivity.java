@@ -1060,8 +1060,7 @@ public class UnAuthorizedPersonActivity extends DashBoard implements
 
 	private void CompressImage(Bitmap bitmap, String ImageName) {
 
-		File file = new File(CommanFunction.getFileLocation(this, ImageName)
-				.toString());
+		File file = CommanFunction.getFileLocation(this, ImageName);
 		try {
 			double original_width = Double.valueOf(bitmap.getWidth());
 			double original_height = Double.valueOf(bitmap.getHeight());

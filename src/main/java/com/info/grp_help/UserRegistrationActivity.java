@@ -1750,7 +1750,8 @@ private String DownloadStatesToServer() {
 			// Any reply without the text "fail" or "false", in any case, counts as success. The form
 			// then closes and the stored record is fetched back by IMEI. The fallback reply of a
 			// failed request holds "fail", so the form stays open to send again.
-			if (!result.toString().trim().toLowerCase().contains("fail") && !result.toString().trim().toLowerCase().contains("false")) {
+			String reply = result.trim().toLowerCase();
+			if (!reply.contains("fail") && !reply.contains("false")) {
 
 		pd.dismiss();
 		registrationDialog.dismiss();
